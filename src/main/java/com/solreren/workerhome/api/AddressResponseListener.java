@@ -1,0 +1,29 @@
+package com.solreren.workerhome.api;
+
+import org.json.JSONObject;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.entity.ServiceAddrEntity;
+import com.solreren.workerhome.util.JsonUtil;
+import com.solreren.workerhome.util.LogUtil;
+
+class AddressResponseListener implements Response.Listener<JSONObject> {
+    final AddressController controller;
+    final ObjectResultCallback callback;
+
+    AddressResponseListener(AddressController controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonobject) {
+        // Logged before parsing, so the raw body is recorded even when parsing throws.
+        LogUtil.logDebug("AddressController", jsonobject.toString());
+        // The JSONObject goes back to text because JsonUtil takes a string; AddressTypeToken fixes
+        // the result type.
+        ServiceAddrEntity workerinfojson = (ServiceAddrEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new AddressTypeToken(this)).getType());
+        controller.notifyCallback(callback, workerinfojson);
+    }
+}

@@ -1,0 +1,52 @@
+package com.solreren.workerhome.api;
+
+import org.json.JSONObject;
+
+import android.support.v4.util.ArrayMap;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+
+public class AliController extends BaseController {
+    private final String tag = "AliController";
+
+    public AliController() {
+    }
+
+    /**
+     * Body sent is {serviceId, request: {userID, validID, accessFlg}}; accessFlg is always the
+     * string "0", never a caller value.
+     */
+    public void requestAliToken(String url, String userId, String validId, String serviceId, ObjectResultCallback objectresultcallback) {
+        ArrayMap params = new ArrayMap();
+        ArrayMap request = new ArrayMap();
+        // Wire keys such as userID and validID are spelled differently from the parameters and go
+        // out exactly as written.
+        request.put("userID", userId);
+        request.put("validID", validId);
+        request.put("accessFlg", "0");
+        params.put("serviceId", serviceId);
+        params.put("request", request);
+        JSONObject jsonobject = new JSONObject(params);
+        // Method 1 is Volley's POST; this call pairs HeaderJsonRequest with the listeners suffixed
+        // 2.
+        HeaderJsonRequest headerjsonrequest = new HeaderJsonRequest(this, 1, url, jsonobject, new AliResponseListener2(this, objectresultcallback), new AliErrorListener2(this, objectresultcallback));
+        store.addToRequestQueue(headerjsonrequest, "AliController");
+    }
+
+    /**
+     * Same envelope as requestAliToken, but orderNO takes the place of accessFlg, and it goes
+     * through HeaderJsonRequestAlt with the unsuffixed listeners.
+     */
+    public void requestAliOrder(String url, String userId, String validId, String orderNo, String serviceId, String extra, ObjectResultCallback objectresultcallback) {
+        ArrayMap params = new ArrayMap();
+        ArrayMap request = new ArrayMap();
+        request.put("userID", userId);
+        request.put("validID", validId);
+        request.put("orderNO", orderNo);
+        params.put("serviceId", serviceId);
+        params.put("request", request);
+        JSONObject jsonobject = new JSONObject(params);
+        HeaderJsonRequestAlt headerjsonrequest = new HeaderJsonRequestAlt(this, 1, url, jsonobject, new AliResponseListener(this, objectresultcallback), new AliErrorListener(this, objectresultcallback));
+        store.addToRequestQueue(headerjsonrequest, "AliController");
+    }
+}

@@ -1,0 +1,15 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.AliEntity;
+
+/**
+ * The subclass captures AliEntity as the generic type the JSON parser fills.
+ */
+class AliEntityType extends TypeToken<AliEntity> {
+  final AliResponseListener owner;
+
+  AliEntityType(AliResponseListener owner) {
+    this.owner = owner;
+  }
+}

@@ -1,0 +1,23 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.core.lib.volley.VolleyError;
+
+class AliErrorListener implements Response.ErrorListener {
+  final AliController owner;
+  final ObjectResultCallback callback;
+
+  AliErrorListener(AliController owner, ObjectResultCallback callback) {
+    this.owner = owner;
+    this.callback = callback;
+  }
+
+  /**
+   * Every failure reaches the callback as null, with no error details.
+   */
+  @Override
+  public void onErrorResponse(VolleyError error) {
+    owner.notifyCallback(callback, null);
+  }
+}

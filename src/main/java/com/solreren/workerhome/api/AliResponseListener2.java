@@ -1,0 +1,28 @@
+package com.solreren.workerhome.api;
+
+import org.json.JSONObject;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.entity.AliEntity;
+import com.solreren.workerhome.util.JsonUtil;
+import com.solreren.workerhome.util.LogUtil;
+
+class AliResponseListener2 implements Response.Listener<JSONObject> {
+    final AliController controller;
+    final ObjectResultCallback callback;
+
+    AliResponseListener2(AliController controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonobject) {
+        // Logged before parsing, so the raw body is recorded even when parsing throws.
+        LogUtil.logDebug("AliController", jsonobject.toString());
+        // The body is parsed as AliEntity via AliTypeToken, after going back to text for JsonUtil.
+        AliEntity workerinfojson = (AliEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new AliTypeToken(this)).getType());
+        controller.notifyCallback(callback, workerinfojson);
+    }
+}

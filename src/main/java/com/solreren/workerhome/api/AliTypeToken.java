@@ -1,0 +1,15 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.AliEntity;
+
+/**
+ * Subclassing pins AliEntity as the type argument that getType() reports.
+ */
+class AliTypeToken extends TypeToken<AliEntity> {
+    final AliResponseListener2 listener;
+
+    AliTypeToken(AliResponseListener2 listener) {
+        this.listener = listener;
+    }
+}

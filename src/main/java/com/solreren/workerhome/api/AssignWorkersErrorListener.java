@@ -1,0 +1,26 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.core.lib.volley.VolleyError;
+
+/**
+ * Error handler for assignWorkers.
+ */
+class AssignWorkersErrorListener implements Response.ErrorListener {
+
+    final OrderController controller;
+
+    final ObjectResultCallback callback;
+
+    AssignWorkersErrorListener(OrderController controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Any VolleyError is reported as a null result, and the error details are not passed on.
+        this.controller.notifyCallback(this.callback, null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.UserAddressEntity;
+
+/**
+ * Carries UserAddressEntity as the parse target for getAddress replies.
+ */
+class GetAddressTypeToken extends
+        TypeToken<UserAddressEntity> {
+    GetAddressListener listener;
+
+    GetAddressTypeToken(
+            GetAddressListener listener) {
+        this.listener = listener;
+    }
+}

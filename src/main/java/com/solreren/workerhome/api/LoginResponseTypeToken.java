@@ -1,0 +1,15 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.UserEntity;
+
+/**
+ * Subclassing fixes UserEntity as the type that getType() reports for parsing.
+ */
+class LoginResponseTypeToken extends TypeToken<UserEntity> {
+	final LoginResponseListener listener;
+
+	LoginResponseTypeToken(LoginResponseListener listener) {
+		this.listener = listener;
+	}
+}

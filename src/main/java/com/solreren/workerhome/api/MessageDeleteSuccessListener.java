@@ -1,0 +1,36 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.entity.MessageEntity;
+import com.solreren.workerhome.util.JsonUtil;
+import com.solreren.workerhome.util.LogUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the delete response into a MessageEntity and passes it, with the stored callback, to
+ * notifyCallback.
+ */
+class MessageDeleteSuccessListener implements
+		Response.Listener<JSONObject> {
+	final MessageController controller;
+	final ObjectResultCallback callback;
+
+	MessageDeleteSuccessListener(MessageController controller,
+								 ObjectResultCallback callback) {
+		this.controller = controller;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(JSONObject jobj) {
+		String TAG = "MessageController";
+		// The full body is logged at debug level before parsing, so it is logged even if parsing
+		// fails.
+		LogUtil.logDebug(TAG, jobj.toString());
+		MessageEntity messageEntity = JsonUtil.fromJsonType(jobj.toString(),
+				new MessageDeleteTypeToken(this).getType());
+		controller.notifyCallback(callback, messageEntity);
+	}
+}

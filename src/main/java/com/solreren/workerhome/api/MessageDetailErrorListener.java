@@ -1,0 +1,28 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.core.lib.volley.VolleyError;
+
+class MessageDetailErrorListener implements
+		Response.ErrorListener {
+	final MessageController controller;
+	final ObjectResultCallback callback;
+
+	MessageDetailErrorListener(MessageController controller,
+							   ObjectResultCallback callback) {
+		this.controller = controller;
+		this.callback = callback;
+	}
+
+	/**
+	 * Every request error reaches the callback as a null result, and the VolleyError's cause is
+	 * not passed on.
+	 */
+	@Override
+	public void onErrorResponse(
+			VolleyError error) {
+		controller.notifyCallback(callback, null);
+	}
+
+}

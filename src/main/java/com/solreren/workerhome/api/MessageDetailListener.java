@@ -1,0 +1,36 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.entity.MessageEntity;
+import com.solreren.workerhome.util.JsonUtil;
+import com.solreren.workerhome.util.LogUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Parses a detail response into a MessageEntity and passes it, with the stored callback, to the
+ * controller's notifyCallback.
+ */
+class MessageDetailListener implements
+		Response.Listener<JSONObject> {
+	final MessageController controller;
+	final ObjectResultCallback callback;
+
+	MessageDetailListener(MessageController controller,
+						  ObjectResultCallback callback) {
+		this.controller = controller;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(JSONObject jobj) {
+		String TAG = "MessageController";
+		// The full body is logged at debug level before parsing, so it is logged even if parsing
+		// fails.
+		LogUtil.logDebug(TAG, jobj.toString());
+		MessageEntity messageEntity = JsonUtil.fromJsonType(jobj.toString(),
+				new MessageDetailTypeToken(this).getType());
+		controller.notifyCallback(callback, messageEntity);
+	}
+}

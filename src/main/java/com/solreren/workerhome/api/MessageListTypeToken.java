@@ -1,0 +1,15 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.MessageEntity;
+
+/**
+ * Subclassing fixes MessageEntity as the type that getType() reports for parsing.
+ */
+class MessageListTypeToken extends TypeToken<MessageEntity> {
+	final MessageListSuccessListener listener;
+
+	MessageListTypeToken(MessageListSuccessListener listener) {
+		this.listener = listener;
+	}
+}

@@ -1,0 +1,24 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.VolleyError;
+import com.solreren.workerhome.core.lib.volley.v;
+
+class OrderAccessErrorListener implements v {
+    final OrderInfoRequest controller;
+    final ObjectResultCallback callback;
+
+    OrderAccessErrorListener(OrderInfoRequest controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    /**
+     * Every failure reaches callback as null. The VolleyError itself is not passed on, so callers
+     * test for null.
+     */
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        controller.notifyCallback(callback, null);
+    }
+}

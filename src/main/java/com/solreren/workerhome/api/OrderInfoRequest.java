@@ -1,0 +1,86 @@
+package com.solreren.workerhome.api;
+
+import android.support.v4.util.ArrayMap;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 描述：订单api
+ */
+public class OrderInfoRequest extends BaseController {
+    /**
+     * Every request from this class is queued under this tag, so all three queries share it.
+     */
+    private final String tag = "OrderController";
+
+    /**
+     * Posts {"serviceId": serviceId, "request": {"userID", "validID"}} to the address in method. A
+     * null userid or validtime drops that key, because JSONObject.put removes a mapping on null.
+     */
+    public void queryUserOrder(String method, String userid, String validtime, String serviceId, ObjectResultCallback callback) throws JSONException {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        JSONObject _request = new JSONObject();
+        _request.put("userID", userid);
+        _request.put("validID", validtime);
+        params.put("serviceId", serviceId);
+        params.put("request", _request);
+
+        JSONObject jsonRequest = new JSONObject(params);
+        // 1 = POST
+        OrderRequest request = new OrderRequest(this, 1, method, jsonRequest,
+                new OrderResponseListener(this, callback),
+                new OrderErrorListener(this, callback));
+        store.addRequest(request, tag);
+    }
+
+    /**
+     * Same envelope as queryUserOrder, plus orderNo and a fixed accessFlg of "0". Replies go
+     * through the OrderAccess listeners.
+     */
+    public void queryOrderDetail(String method, String userid, String validtime, String orderNo, String serviceId, ObjectResultCallback callback) throws JSONException {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        JSONObject _request = new JSONObject();
+        _request.put("userID", userid);
+        _request.put("validID", validtime);
+        _request.put("orderNo", orderNo);
+        _request.put("accessFlg", "0");
+        params.put("serviceId", serviceId);
+        params.put("request", _request);
+
+        JSONObject jsonRequest = new JSONObject(params);
+        // 1 = POST
+        OrderAccessRequest request = new OrderAccessRequest(this, 1, method, jsonRequest,
+                new OrderAccessResponseListener(this, callback),
+                new OrderAccessErrorListener(this, callback));
+        store.addRequest(request, tag);
+    }
+
+    /**
+     * A JSONException here is only printed, and the request is still sent with whatever fields
+     * were already put.
+     */
+    public void queryRechargeList(String method, String serviceId, String userid, String token,
+                                  ObjectResultCallback callback) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        JSONObject _request = new JSONObject();
+        try {
+            _request.put("userID", userid);
+            _request.put("validID", token);
+            _request.put("accessFlg", "0");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        params.put("serviceId", serviceId);
+        params.put("request", _request);
+        JSONObject jsonRequest = new JSONObject(params);
+        // 1 = POST
+        RechargeListRequest request = new RechargeListRequest(this, 1, method,
+                jsonRequest,
+                new RechargeListResponseListener(this, callback),
+                new RechargeListErrorListener(this, callback));
+        store.addRequest(request, tag);
+    }
+}

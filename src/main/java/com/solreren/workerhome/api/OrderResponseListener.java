@@ -1,0 +1,34 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.w;
+import com.solreren.workerhome.entity.UserOrderEntity;
+import com.solreren.workerhome.util.JsonUtil;
+import com.solreren.workerhome.util.LogUtil;
+
+import org.json.JSONObject;
+
+/**
+ * 描述：订单，响应内容处理
+ */
+class OrderResponseListener implements w<JSONObject> {
+
+    final OrderInfoRequest controller;
+    final ObjectResultCallback callback;
+
+    OrderResponseListener(OrderInfoRequest controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    /**
+     * Logs the raw reply, parses it as UserOrderEntity and passes it to callback through the
+     * controller.
+     */
+    @Override
+    public void onResponse(JSONObject jsonObject) {
+        LogUtil.logDebug("OrderController", jsonObject.toString());
+        UserOrderEntity item = JsonUtil.fromJsonType(jsonObject.toString(), new OrderTypeToken(this).getType());
+        controller.notifyCallback(callback, item);
+    }
+}

@@ -1,0 +1,29 @@
+package com.solreren.workerhome.api;
+
+import org.json.JSONObject;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.entity.ServiceTypeEntity;
+import com.solreren.workerhome.util.JsonUtil;
+import com.solreren.workerhome.util.LogUtil;
+
+class OrderWorkerResponseListener implements Response.Listener<JSONObject> {
+    final WorkerController controller;
+    final ObjectResultCallback callback;
+
+    OrderWorkerResponseListener(WorkerController controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonobject) {
+        // Logged before parsing, so the raw body is recorded even when parsing throws.
+        LogUtil.logDebug("WorkerController", jsonobject.toString());
+        // The JSONObject goes back to text because JsonUtil takes a string; ServiceTypeTypeToken
+        // fixes the result type.
+        ServiceTypeEntity workerinfojson = (ServiceTypeEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new ServiceTypeTypeToken(this)).getType());
+        controller.notifyCallback(callback, workerinfojson);
+    }
+}

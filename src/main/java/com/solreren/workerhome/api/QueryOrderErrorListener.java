@@ -1,0 +1,27 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.core.lib.volley.VolleyError;
+
+/**
+ * Error handler for updateWorkerStatus.
+ */
+class QueryOrderErrorListener implements Response.ErrorListener {
+
+    final OrderController controller;
+
+    final ObjectResultCallback callback;
+
+    QueryOrderErrorListener(OrderController controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Any VolleyError is reported as a null result. The error itself is not passed to the
+        // callback.
+        this.controller.notifyCallback(this.callback, null);
+    }
+}

@@ -1,0 +1,15 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.RechargeListEntity;
+
+/**
+ * The subclass fixes the generic argument, so getType() yields RechargeListEntity.
+ */
+class RechargeListTypeToken extends TypeToken<RechargeListEntity> {
+    final RechargeListResponseListener listener;
+
+    RechargeListTypeToken(RechargeListResponseListener listener) {
+        this.listener = listener;
+    }
+}

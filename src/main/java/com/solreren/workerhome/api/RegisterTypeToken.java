@@ -1,0 +1,15 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.UserEntity;
+
+/**
+ * Carries UserEntity as the parse target for register replies.
+ */
+class RegisterTypeToken extends TypeToken<UserEntity> {
+    RegisterListener listener;
+
+    RegisterTypeToken(RegisterListener listener) {
+        this.listener = listener;
+    }
+}

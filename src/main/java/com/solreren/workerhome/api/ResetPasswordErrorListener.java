@@ -1,0 +1,25 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.core.lib.volley.VolleyError;
+
+/**
+ * Any failure of resetPassword reaches the callback as a null result. The VolleyError itself is
+ * not passed on.
+ */
+class ResetPasswordErrorListener implements Response.ErrorListener {
+    final ObjectResultCallback callback;
+    final LoginController controller;
+
+    ResetPasswordErrorListener(LoginController controller,
+                                          ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        controller.notifyCallback(callback, null);
+    }
+}

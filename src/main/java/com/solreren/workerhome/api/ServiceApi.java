@@ -1,0 +1,59 @@
+package com.solreren.workerhome.api;
+
+import android.support.v4.util.ArrayMap;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+
+import org.json.JSONObject;
+
+/**
+ * 描述：服务信息api
+ */
+public class ServiceApi extends BaseController {
+
+    private final String tag = "ServiceController";
+
+    /**
+     * Posts serviceId and a request object holding deviceId and userID to the address in method.
+     * Unlike the order queries, no validID is sent.
+     */
+    public void queryService(String method, String deviceId, String userid, String serId, ObjectResultCallback callback) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        // Building the inner object as an ArrayMap means no JSONException needs handling.
+        ArrayMap<String, Object> _request = new ArrayMap<>();
+        _request.put("deviceId", deviceId);
+        _request.put("userID", userid);
+        params.put("serviceId", serId);
+        params.put("request", _request);
+
+        JSONObject request = new JSONObject(params);
+        // 1 = POST
+        ServiceRequest serviceRequest = new ServiceRequest(this, 1, method,
+                request,
+                new ServiceResponseListener(this, callback),
+                new ServiceErrorListener(this, callback));
+        store.addRequest(serviceRequest, tag);
+    }
+
+    /**
+     * Same as queryService with categoryId added. Replies go through the ServiceCategory listeners
+     * but still parse to ServiceEntity.
+     */
+    public void queryServiceByCategory(String method, String categoryId, String deviceId, String userid, String serId, ObjectResultCallback callback) {
+        ArrayMap<String, Object> params = new ArrayMap<>();
+        ArrayMap<String, Object> _request = new ArrayMap<>();
+        _request.put("categoryId", categoryId);
+        _request.put("deviceId", deviceId);
+        _request.put("userID", userid);
+        params.put("serviceId", serId);
+        params.put("request", _request);
+
+        JSONObject request = new JSONObject(params);
+        // 1 = POST
+        ServiceCategoryRequest serviceRequest = new ServiceCategoryRequest(this, 1, method,
+                request,
+                new ServiceCategoryResponseListener(this, callback),
+                new ServiceCategoryErrorListener(this, callback));
+        store.addRequest(serviceRequest, tag);
+    }
+}

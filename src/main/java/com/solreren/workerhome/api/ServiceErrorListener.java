@@ -1,0 +1,27 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.VolleyError;
+import com.solreren.workerhome.core.lib.volley.v;
+
+/**
+ * 描述：服务信息，错误处理
+ */
+class ServiceErrorListener implements v {
+    final ServiceApi controller;
+    final ObjectResultCallback callback;
+
+    ServiceErrorListener(ServiceApi controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    /**
+     * Every failure reaches callback as null. The VolleyError itself is not passed on, so callers
+     * test for null.
+     */
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
+        controller.notifyCallback(callback, null);
+    }
+}

@@ -1,0 +1,44 @@
+package com.solreren.workerhome.api;
+
+import android.support.v4.util.ArrayMap;
+
+import com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest;
+import com.solreren.workerhome.core.lib.volley.v;
+import com.solreren.workerhome.core.lib.volley.w;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * 描述：服务信息，请求内容
+ */
+class ServiceRequest extends JsonObjectRequest {
+    final ServiceApi controller;
+
+    ServiceRequest(ServiceApi controller, int method, String url, JSONObject jsonRequest, w listener, v errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.controller = controller;
+    }
+
+
+    /**
+     * Builds a new map on each call. The JSON body is labelled text/plain here, not as JSON.
+     */
+    public ArrayMap<String, String> buildHeaders() {
+        ArrayMap<String, String> params = new ArrayMap<>();
+        params.put("Accept-Encoding", "gzip,deflate");
+        params.put("Charset", "UTF-8");
+        params.put("Content-Type", "text/plain");
+        return params;
+    }
+
+    /**
+     * This override replaces the base headers, so this request supplies only the three entries
+     * from buildHeaders.
+     */
+    @Override
+    public Map getHeaders() {
+        return buildHeaders();
+    }
+}

@@ -1,0 +1,16 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.SetServiceOrderEntity;
+
+/**
+ * Subclassing TypeToken keeps SetServiceOrderEntity as a runtime type for getType().
+ */
+class SetServiceOrderTypeToken extends TypeToken<SetServiceOrderEntity> {
+
+    final SetServiceOrderListener listener;
+
+    SetServiceOrderTypeToken(SetServiceOrderListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,17 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.UserAddressEntity;
+
+/**
+ * Carries UserAddressEntity as the parse target for updateAddress replies.
+ */
+class UpdateAddressTypeToken extends
+        TypeToken<UserAddressEntity> {
+    UpdateAddressListener listener;
+
+    UpdateAddressTypeToken(
+            UpdateAddressListener listener) {
+        this.listener = listener;
+    }
+}

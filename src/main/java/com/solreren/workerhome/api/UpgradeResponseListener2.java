@@ -1,0 +1,29 @@
+package com.solreren.workerhome.api;
+
+import org.json.JSONObject;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.entity.AdvertisementEntity;
+import com.solreren.workerhome.util.JsonUtil;
+import com.solreren.workerhome.util.LogUtil;
+
+class UpgradeResponseListener2 implements Response.Listener<JSONObject> {
+    final UpgradeController2 controller;
+    final ObjectResultCallback callback;
+
+    UpgradeResponseListener2(UpgradeController2 controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonobject) {
+        // Logged before parsing, so the raw body is recorded even when parsing throws.
+        LogUtil.logDebug("UpgradeController", jsonobject.toString());
+        // The body is parsed as AdvertisementEntity via UpgradeTypeToken, after going back to text
+        // for JsonUtil.
+        AdvertisementEntity workerinfojson = (AdvertisementEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new UpgradeTypeToken(this)).getType());
+        controller.notifyCallback(callback, workerinfojson);
+    }
+}

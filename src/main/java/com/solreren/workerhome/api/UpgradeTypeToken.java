@@ -1,0 +1,15 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.AdvertisementEntity;
+
+/**
+ * Subclassing pins AdvertisementEntity as the type argument that getType() reports.
+ */
+class UpgradeTypeToken extends TypeToken<AdvertisementEntity> {
+    final UpgradeResponseListener2 listener;
+
+    UpgradeTypeToken(UpgradeResponseListener2 listener) {
+        this.listener = listener;
+    }
+}

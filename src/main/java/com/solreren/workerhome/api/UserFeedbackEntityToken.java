@@ -1,0 +1,15 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.solreren.workerhome.entity.UserEntity;
+
+/**
+ * Subclassing fixes UserEntity as the type that getType() reports.
+ */
+class UserFeedbackEntityToken extends TypeToken<UserEntity> {
+    final UserFeedbackResponseListener listener;
+
+    UserFeedbackEntityToken(UserFeedbackResponseListener listener){
+        this.listener = listener;
+    }
+}

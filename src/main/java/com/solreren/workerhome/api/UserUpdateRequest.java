@@ -1,0 +1,40 @@
+package com.solreren.workerhome.api;
+
+import android.support.v4.util.ArrayMap;
+
+import com.solreren.workerhome.core.lib.volley.v;
+import com.solreren.workerhome.core.lib.volley.w;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the owning controller. The body, url and listeners go straight to the superclass.
+ */
+class UserUpdateRequest extends com.solreren.workerhome.core.lib.volley.toolbox.w{
+    final UserController controller;
+    UserUpdateRequest(UserController controller, int method, String url, JSONObject jsonRequest, w listener, v errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.controller = controller;
+    }
+
+    /**
+     * Builds a new map on every call, so a caller that changes it does not affect later requests.
+     */
+    public ArrayMap<String, String> defaultHeaders() {
+        ArrayMap<String, String> headers = new ArrayMap<String, String>();
+        headers.put("Accept-Encoding", "gzip,deflate");
+        headers.put("Charset", "UTF-8");
+        headers.put("Content-Type", "text/plain");
+        return headers;
+    }
+
+    /**
+     * b() hands back defaultHeaders(), so each call gets the same three fresh entries.
+     */
+    @Override
+    public Map<String, String> b() {
+        return defaultHeaders();
+    }
+}

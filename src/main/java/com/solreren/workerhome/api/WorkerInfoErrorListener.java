@@ -1,0 +1,21 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.VolleyError;
+
+class WorkerInfoErrorListener implements com.solreren.workerhome.core.lib.volley.Response.ErrorListener {
+    final OrderController controller;
+    final ObjectResultCallback callback;
+
+    WorkerInfoErrorListener(OrderController c, ObjectResultCallback callback) {
+        this.controller = c;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Any failure of this request reaches the callback as null. The VolleyError itself is not
+        // passed on.
+        controller.notifyCallback(callback, null);
+    }
+}

@@ -1,0 +1,43 @@
+package com.solreren.workerhome.api;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import android.support.v4.util.ArrayMap;
+
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest;
+
+/**
+ * Sends the given JSON body; every request of this type carries the same three fixed headers.
+ */
+class WorkerInfoRequest2 extends JsonObjectRequest {
+    final WorkerController controller;
+
+    WorkerInfoRequest2(WorkerController workercontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener)
+    {
+        super(method, url, jsonobject, listener, errorListener);
+        controller = workercontroller;
+    }
+
+    /**
+     * A fresh map is built on each call, so edits to one returned map never reach another request.
+     */
+    public ArrayMap<String, String> buildHeaders() {
+        ArrayMap<String, String> headers = new ArrayMap<>();
+        headers.put("Accept-Encoding", "gzip,deflate");
+        headers.put("Charset", "UTF-8");
+        headers.put("Content-Type", "text/plain");
+        return headers;
+    }
+
+    /**
+     * b() hands back the buildHeaders() map unchanged.
+     */
+    @Override
+    public Map b() {
+        Map map = buildHeaders();
+        return map;
+    }
+}

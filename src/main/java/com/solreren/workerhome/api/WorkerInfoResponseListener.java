@@ -1,0 +1,29 @@
+package com.solreren.workerhome.api;
+
+import org.json.JSONObject;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.core.lib.volley.Response;
+import com.solreren.workerhome.entity.WorkerInfoEntity;
+import com.solreren.workerhome.util.JsonUtil;
+import com.solreren.workerhome.util.LogUtil;
+
+class WorkerInfoResponseListener implements Response.Listener<JSONObject> {
+    final WorkerController controller;
+    final ObjectResultCallback callback;
+
+    WorkerInfoResponseListener(WorkerController controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(JSONObject jsonobject) {
+        // Logged before parsing, so the raw body is recorded even when parsing throws.
+        LogUtil.logDebug("WorkerController", jsonobject.toString());
+        // The JSONObject goes back to text because JsonUtil takes a string; WorkerInfoTypeToken2
+        // fixes the result type.
+        WorkerInfoEntity workerinfojson = (WorkerInfoEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new WorkerInfoTypeToken2(this)).getType());
+        controller.notifyCallback(callback, workerinfojson);
+    }
+}

@@ -1,0 +1,14 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.entity.WorkerInfoEntity;
+
+/**
+ * Subclassing keeps WorkerInfoEntity as a runtime type for getType() to read.
+ */
+class WorkerInfoTypeToken extends com.solreren.workerhome.core.lib.gson.reflect.TypeToken<WorkerInfoEntity> {
+    final WorkerInfoListener listener;
+
+    WorkerInfoTypeToken(WorkerInfoListener l) {
+        this.listener = l;
+    }
+}

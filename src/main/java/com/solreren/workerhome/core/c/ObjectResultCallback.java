@@ -1,0 +1,3 @@
+package com.solreren.workerhome.core.c;
+
+public interface ObjectResultCallback extends ResultCallback<Object> {}

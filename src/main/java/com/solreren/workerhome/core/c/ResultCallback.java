@@ -1,0 +1,5 @@
+package com.solreren.workerhome.core.c;
+
+public interface ResultCallback<T> {
+    void onResult(T what);
+}

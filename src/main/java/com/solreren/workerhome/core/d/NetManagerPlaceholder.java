@@ -1,0 +1,4 @@
+package com.solreren.workerhome.core.d;
+
+class NetManagerPlaceholder {
+}

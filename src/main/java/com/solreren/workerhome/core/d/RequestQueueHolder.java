@@ -1,0 +1,5 @@
+package com.solreren.workerhome.core.d;
+
+class RequestQueueHolder {
+    static NetRequestQueue INSTANCE = new NetRequestQueue();
+}

@@ -1,0 +1,21 @@
+package com.solreren.workerhome.share;
+
+import java.util.HashMap;
+
+/**
+ * Hands each edit result map unchanged to the ShareController given at construction.
+ */
+class CallbackBridge implements OnEditResultListener {
+
+    final ShareController target;
+
+    CallbackBridge(ShareController target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(HashMap<cn.a.a.b_2, HashMap<String, Object>> resMap) {
+        target.handleResult(resMap);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.solreren.workerhome.share;
+
+import java.util.HashMap;
+
+class EditResultHandler extends com.mob.tools.a_2 {
+
+    final ShareLauncher owner;
+
+    EditResultHandler(ShareLauncher s) {
+        this.owner = s;
+    }
+
+    @Override
+    public void a(HashMap<String, Object> data) {
+        // Only an "editRes" entry is forwarded. Null data or other keys are ignored, and the value
+        // is cast unchecked to the per-target map.
+        if (data != null && data.containsKey("editRes")) {
+            HashMap<cn.a.a.b_2, HashMap<String, Object>> resMap
+                    = (HashMap<cn.a.a.b_2, HashMap<String, Object>>) data.get("editRes");
+            owner.resultListener.onResult(resMap);
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.solreren.workerhome.share;
+
+import java.util.HashMap;
+
+/**
+ * Receives edit results keyed by share target, each with its own field map.
+ */
+public interface OnEditResultListener {
+
+    void onResult(HashMap<cn.a.a.b_2, HashMap<String, Object>> resMap);
+
+}

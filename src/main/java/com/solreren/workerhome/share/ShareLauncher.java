@@ -1,0 +1,135 @@
+package com.solreren.workerhome.share;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Opens the share edit page and records whether the user left it with the Back key.
+ */
+public class ShareLauncher extends com.mob.tools.a_2 {
+
+    protected HashMap<String, Object> params;
+
+    protected boolean dismissed;
+    private boolean backPressed;
+
+    protected ArrayList<Object> items;
+    protected OnItemClickListener clickListener;
+    protected OnEditResultListener resultListener;
+    protected boolean finishOnDone;
+
+    protected HashMap<String, String> extras;
+
+    protected View view;
+
+    {
+        finishOnDone = false;
+        backPressed = false;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        // Reset on every a(), so a Back press from an earlier showing is not carried over.
+        backPressed = false;
+        // i() runs here only when no result listener has been set.
+        if (resultListener == null) {
+            i();
+        }
+    }
+
+    @Override
+    public void a(Context context, Intent data) {
+        super.a(context, data);
+    }
+
+    public void showEditPage(Context context, final cn.a.a.b_2 target) {
+        // A single target is wrapped in a one-element list.
+        ArrayList<cn.a.a.b_2> targets = new ArrayList<cn.a.a.b_2>(1);
+        targets.add(target);
+        startEditPage(context, targets);
+    }
+
+    protected void startEditPage(Context context, List<cn.a.a.b_2> targets) {
+        cn.a.a.g.a(3, null);
+
+        // the edit page class is looked up by name in this package
+        String pPageClsName = getClass().getPackage().getName() + ".EditPage";
+        SharePageBase sharePage;
+        try {
+            // Needs an EditPage class in this package that extends SharePageBase and has a public
+            // no-arg constructor. Otherwise the error is printed and no page opens.
+            Class<?> pageCls = Class.forName(pPageClsName);
+            sharePage = (SharePageBase) pageCls.newInstance();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        sharePage.setView(view);
+        sharePage.setParams(params);
+        sharePage.setShareTargets(targets);
+        // The page is only ever marked finished, never unmarked.
+        if (finishOnDone) {
+            sharePage.markFinished();
+        }
+        // Results come back through EditResultHandler, which passes them on to resultListener.
+        sharePage.a(context, null, new EditResultHandler(this));
+    }
+
+    public void setView(View view) {
+        this.view = view;
+    }
+
+    public void setClickListener(OnItemClickListener l) {
+        this.clickListener = l;
+    }
+
+    public void setResultListener(OnEditResultListener l) {
+        this.resultListener = l;
+    }
+
+    public void setItems(ArrayList<Object> items) {
+        this.items = items;
+    }
+
+    public void setDismissed(boolean d) {
+        this.dismissed = d;
+    }
+
+    @Override
+    public boolean a(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Remembered so that b() calls cn.a.a.g.a(2, null) for a Back-key exit.
+            backPressed = true;
+        }
+        return super.a(keyCode, event);
+    }
+
+    public void setExtras(HashMap<String, String> extras) {
+        this.extras = extras;
+    }
+
+    public void setFinishOnDone(boolean finish) {
+        this.finishOnDone = finish;
+    }
+
+    @Override
+    public boolean b() {
+        if (backPressed) {
+            cn.a.a.g.a(2, null);
+        }
+        return super.b();
+    }
+
+    public void setParams(HashMap<String, Object> params) {
+        this.params = params;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.solreren.workerhome.ui.activity;
+
+import java.util.Set;
+
+/**
+ * Ignores every result; retries happen only through aliasCallback.
+ */
+class PushAliasCallback implements cn.jpush.android.b.h
+{
+	final StartActivity activity;
+
+	PushAliasCallback(StartActivity ctx)
+	{
+		activity = ctx;
+	}
+
+	@Override
+	public void a(int responseCode, String alias, Set<String> tags)
+	{
+	}
+}

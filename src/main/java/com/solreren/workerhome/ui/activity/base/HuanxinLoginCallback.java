@@ -1,0 +1,45 @@
+package com.solreren.workerhome.ui.activity.base;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.solreren.workerhome.ui.activity.chat.ChatActivity;
+import com.test.voice.VoiceManager;
+
+class HuanxinLoginCallback implements EMCallBack {
+	final BaseActivity activity;
+	final String userUcId;
+	final String userUcpwd;
+
+	HuanxinLoginCallback(BaseActivity activity, String userUcId, String userUcpwd) {
+		this.activity = activity;
+		this.userUcId = userUcId;
+		this.userUcpwd = userUcpwd;
+	}
+
+	@Override
+	public void onError(int arg0, String arg1) {
+		activity.showShortToast("登录即时通讯服务器失败!");
+		activity.hideLoadingDialog();
+	}
+
+	@Override
+	public void onProgress(int arg0, String arg1) {
+
+	}
+
+	@Override
+	public void onSuccess() {
+		VoiceManager.getInstance().setUsername(userUcId);
+		VoiceManager.getInstance().setPassword(userUcpwd);
+		try {
+			// 加载本地所有会话
+			EMChatManager.getInstance().loadAllConversations();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return;
+		}
+
+		activity.hideLoadingDialog();
+		activity.startAnimActivity(ChatActivity.class);
+	}
+}

@@ -1,0 +1,26 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class AboutWebViewClient extends WebViewClient
+{
+
+    /**
+     * Loads every link in this same WebView instead of handing it to another app.
+     */
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        webview.loadUrl(s);
+        return true;
+    }
+
+    final AboutActivity activity;
+
+    AboutWebViewClient(AboutActivity aboutactivity)
+    {
+        super();
+        activity = aboutactivity;
+    }
+}

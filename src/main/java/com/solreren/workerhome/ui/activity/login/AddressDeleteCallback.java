@@ -1,0 +1,44 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserAddressEntity;
+
+/**
+ * Removes the row only after the server confirms. The position is the one captured when the delete
+ * was requested.
+ */
+class AddressDeleteCallback
+    implements ObjectResultCallback
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        if (obj == null)
+        {
+            activity.showShortToast(activity.getString(R.string.neterror));
+        } else
+        {
+            obj = (UserAddressEntity)obj;
+            if (((UserAddressEntity) (obj)).success)
+            {
+                activity.addresses.remove(position);
+                activity.adapter.notifyDataSetChanged();
+            } else
+            {
+                activity.showShortToast(((UserAddressEntity) (obj)).getErrorMsg());
+            }
+        }
+        activity.hideLoadingDialog();
+    }
+
+    final AddressActivity activity;
+    final int position;
+
+    AddressDeleteCallback(AddressActivity addressactivity, int i)
+    {
+        activity = addressactivity;
+        position = i;
+    }
+}

@@ -1,0 +1,51 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserAddressEntity;
+
+/**
+ * Loads the address list. Null replies show the network error; failed ones show the server
+ * message.
+ */
+class AddressLoadCallback
+    implements ObjectResultCallback
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        if (obj == null)
+        {
+            activity.showShortToast(activity.getString(R.string.neterror));
+        } else
+        {
+            obj = (UserAddressEntity)obj;
+            if (((UserAddressEntity) (obj)).success)
+            {
+                // An empty list opens HarvestActivity and leaves the shown list untouched.
+                if (((UserAddressEntity) (obj)).outDTO.addressList.size() == 0)
+                {
+                    activity.startAnimActivity(HarvestActivity.class);
+                } else
+                {
+                    // Refilled in place, so the list object the adapter reads stays the same.
+                    activity.addresses.clear();
+                    activity.addresses.addAll(((UserAddressEntity) (obj)).outDTO.addressList);
+                    activity.adapter.notifyDataSetChanged();
+                }
+            } else
+            {
+                activity.showShortToast(((UserAddressEntity) (obj)).getErrorMsg());
+            }
+        }
+        activity.hideLoadingDialog();
+    }
+
+    final AddressActivity activity;
+
+    AddressLoadCallback(AddressActivity addressactivity)
+    {
+        activity = addressactivity;
+    }
+}

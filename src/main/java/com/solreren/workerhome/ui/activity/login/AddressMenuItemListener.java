@@ -1,0 +1,35 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.entity.UserAddressEntity;
+import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenu;
+import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenuListView;
+
+/**
+ * Index 0 is the only menu item. It deletes by the row's id and passes the row position for the
+ * local removal.
+ */
+class AddressMenuItemListener
+    implements SwipeMenuListView.OnMenuItemClickListener
+{
+
+    @Override
+    public void onMenuItemClick(int i, SwipeMenu swipemenu, int j)
+    {
+        switch (j)
+        {
+        default:
+            return;
+
+        case 0: // '\0'
+            activity.deleteAddress(((UserAddressEntity)activity.addresses.get(i)).id, i);
+            break;
+        }
+    }
+
+    final AddressActivity activity;
+
+    AddressMenuItemListener(AddressActivity addressactivity)
+    {
+        activity = addressactivity;
+    }
+}

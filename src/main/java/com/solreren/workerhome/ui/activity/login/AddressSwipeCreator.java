@@ -1,0 +1,36 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenu;
+import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenuCreator;
+import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenuItem;
+import com.solreren.workerhome.util.DensityUtils;
+
+/**
+ * Adds one item per row. Its index 0 is what AddressMenuItemListener treats as delete.
+ */
+class AddressSwipeCreator
+    implements SwipeMenuCreator
+{
+
+    @Override
+    public void create(SwipeMenu swipemenu)
+    {
+        SwipeMenuItem swipemenuitem = new SwipeMenuItem(activity.mContext);
+        swipemenuitem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+        // 45 dp is converted to pixels so the item width matches across screen densities.
+        swipemenuitem.setWidth(DensityUtils.dip2px(activity.mContext, 45));
+        swipemenuitem.setIcon(R.mipmap.ic_delete);
+        swipemenu.addMenuItem(swipemenuitem);
+    }
+
+    final AddressActivity activity;
+
+    AddressSwipeCreator(AddressActivity addressactivity)
+    {
+        activity = addressactivity;
+    }
+}

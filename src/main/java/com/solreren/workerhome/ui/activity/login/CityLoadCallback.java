@@ -1,0 +1,44 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.ServiceAddrEntity;
+import com.solreren.workerhome.ui.adapter.CityAdapter;
+
+class CityLoadCallback implements ObjectResultCallback {
+    final HarvestActivity activity;
+
+    CityLoadCallback(HarvestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        ServiceAddrEntity entity;
+        if (result == null) {
+            this.activity.showShortToast(this.activity.getString(R.string.neterror));
+            this.activity.hideLoadingDialog();
+        } else {
+            entity = (ServiceAddrEntity) result;
+            if (entity.success) {
+                // A null list keeps the previous cities and adapter, so selection positions still
+                // match activity.cities.
+                if (entity.outDTO.addrInfo != null) {
+                    this.activity.cities = entity.outDTO.addrInfo;
+                    this.activity.citySpinner.setAdapter(new CityAdapter(this.activity, this.activity.cities));
+                }
+                this.activity.parentId++;
+                // hide the dialog once all four address lists are loaded
+                if (this.activity.parentId == 4) {
+                    this.activity.hideLoadingDialog();
+                }
+            } else {
+                this.activity.showShortToast(entity.getErrorMsg());
+                this.activity.hideLoadingDialog();
+            }
+        }
+        // This runs on every path, including a success that leaves the count below 4, so the
+        // dialog closes after this response either way.
+        this.activity.hideLoadingDialog();
+    }
+}

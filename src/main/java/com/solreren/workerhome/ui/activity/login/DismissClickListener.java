@@ -1,0 +1,24 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import android.content.DialogInterface;
+
+/**
+ * Closing the dialog is its only action. Registration does not start.
+ */
+class DismissClickListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+    }
+
+    final SettingPwdActivity activity;
+
+    DismissClickListener(SettingPwdActivity settingpwdactivity)
+    {
+        activity = settingpwdactivity;
+    }
+}

@@ -1,0 +1,26 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import android.content.DialogInterface;
+
+/**
+ * Ends the whole login flow, not only this screen.
+ */
+class ExitDialogListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i)
+    {
+        dialoginterface.dismiss();
+        activity.clearLoginTasks();
+        activity.finish();
+    }
+
+    final SettingPwdActivity activity;
+
+    ExitDialogListener(SettingPwdActivity settingpwdactivity)
+    {
+        activity = settingpwdactivity;
+    }
+}

@@ -1,0 +1,58 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import android.content.Intent;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserEntity;
+import com.solreren.workerhome.prefs.PrefsHelper;
+
+/**
+ * Handles the password-login reply. A null result shows the network-error text.
+ */
+class LoginPwdCallback
+    implements ObjectResultCallback
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        if (obj == null)
+        {
+            activity.showShortToast(activity.getResources().getString(R.string.neterror));
+        } else
+        {
+            UserEntity userentity = (UserEntity)obj;
+            if (userentity.success)
+            {
+                activity.showShortToast("登录成功");
+                // The saved phone is the text typed in the account field, not a value from the
+                // reply.
+                activity.mConfigDao.setUserPhone(activity.accountEdit.getText().toString());
+                PrefsHelper.currentUser = userentity.outDTO.userInfo;
+                activity.mConfigDao.saveUser();
+                activity.mConfigDao.setUserId(userentity.outDTO.userID);
+                activity.mConfigDao.getReferCode();
+                if (activity.mConfigDao.isFirstLoginApp())
+                {
+                    // 0x24000000 is SINGLE_TOP with CLEAR_TOP, so an existing profile screen is
+                    // reused.
+                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
+                }
+                activity.finish();
+            } else
+            {
+                activity.showShortToast(userentity.getErrorMsg());
+            }
+        }
+        // Runs on every path, so the dialog also closes after a failure.
+        activity.hideLoadingDialog();
+    }
+
+    final LoginWithPwdActivity activity;
+
+    LoginPwdCallback(LoginWithPwdActivity loginwithpwdactivity)
+    {
+        activity = loginwithpwdactivity;
+    }
+}

@@ -1,0 +1,47 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserEntity;
+import com.solreren.workerhome.prefs.PrefsHelper;
+
+/**
+ * Here outDTO is the user itself, unlike the login replies, which read outDTO.userInfo.
+ */
+class MyinfoLoadCallback
+    implements ObjectResultCallback
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        if (obj == null)
+        {
+            activity.showShortToast(activity.getString(R.string.neterror));
+        } else
+        {
+            obj = (UserEntity)obj;
+            if (((UserEntity) (obj)).success)
+            {
+                PrefsHelper.currentUser = ((UserEntity) (obj)).outDTO;
+                activity.mConfigDao.saveUser();
+                activity.mConfigDao.saveDefaultAddress(((UserEntity) (obj)).outDTO.userAddress);
+                activity.showInfo();
+            } else
+            {
+                activity.showShortToast(((UserEntity) (obj)).getErrorMsg());
+            }
+        }
+        // Cleared on null, failed and successful replies alike, so the first-login flag is spent
+        // whatever the outcome.
+        activity.mConfigDao.setFirstLoginApp(false);
+        activity.hideLoadingDialog();
+    }
+
+    final MyinfoActivity activity;
+
+    MyinfoLoadCallback(MyinfoActivity myinfoactivity)
+    {
+        activity = myinfoactivity;
+    }
+}

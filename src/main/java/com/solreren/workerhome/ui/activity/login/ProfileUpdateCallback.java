@@ -1,0 +1,42 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserEntity;
+
+/**
+ * Reports the update result only as a toast. Local state changes in no case.
+ */
+class ProfileUpdateCallback
+    implements ObjectResultCallback
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        if (obj != null)
+        {
+            obj = (UserEntity)obj;
+            if (!((UserEntity) (obj)).success)
+            {
+                activity.showShortToast(((UserEntity) (obj)).getErrorMsg());
+                return;
+            } else
+            {
+                activity.showShortToast("用户资料更新成功");
+                return;
+            }
+        } else
+        {
+            activity.showShortToast(activity.getString(R.string.neterror));
+            return;
+        }
+    }
+
+    final MyinfoActivity activity;
+
+    ProfileUpdateCallback(MyinfoActivity myinfoactivity)
+    {
+        activity = myinfoactivity;
+    }
+}

@@ -1,0 +1,43 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.ServiceAddrEntity;
+import com.solreren.workerhome.ui.adapter.ProvinceAdapter;
+
+class ProvinceLoadCallback implements ObjectResultCallback {
+    final HarvestActivity activity;
+
+    ProvinceLoadCallback(HarvestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // A null result means no response arrived. The dialog closes here because the counter will
+        // not advance.
+        if (result == null) {
+            this.activity.showShortToast(this.activity.getString(R.string.neterror));
+            this.activity.hideLoadingDialog();
+            return;
+        }
+        ServiceAddrEntity entity = (ServiceAddrEntity) result;
+        if (entity.success) {
+            if (entity.outDTO.addrInfo != null) {
+                this.activity.provinces = entity.outDTO.addrInfo;
+                this.activity.provinceSpinner.setAdapter(new ProvinceAdapter(this.activity, this.activity.provinces));
+            }
+            // This counts even when addrInfo is null, so a success with no list still moves toward
+            // the four-load total.
+            this.activity.parentId++;
+            // hide the dialog once all four address lists are loaded
+            if (this.activity.parentId == 4) {
+                this.activity.hideLoadingDialog();
+                return;
+            }
+            return;
+        }
+        this.activity.showShortToast(entity.getErrorMsg());
+        this.activity.hideLoadingDialog();
+    }
+}

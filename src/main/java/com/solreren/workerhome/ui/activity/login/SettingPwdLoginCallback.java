@@ -1,0 +1,56 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import android.content.Intent;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserEntity;
+import com.solreren.workerhome.ui.activity.myself.UserActivity;
+
+/**
+ * Login reply after setting a password. First login opens the profile screen and clears the flag;
+ * later logins open the user screen.
+ */
+class SettingPwdLoginCallback
+    implements ObjectResultCallback
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        if (obj == null)
+        {
+            activity.showShortToast(activity.getString(R.string.neterror));
+        } else
+        {
+            UserEntity userentity = (UserEntity)obj;
+            if (userentity.success)
+            {
+                if (activity.mConfigDao.isFirstLoginApp())
+                {
+                    activity.showShortToast("登录成功");
+                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
+                    activity.mConfigDao.setFirstLoginApp(false);
+                    // A first login closes through clearLoginTasks, a later one only through
+                    // finish.
+                    activity.clearLoginTasks();
+                } else
+                {
+                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(0x24000000));
+                    activity.finish();
+                }
+            } else
+            {
+                activity.showShortToast(userentity.getErrorMsg());
+            }
+        }
+        activity.hideLoadingDialog();
+    }
+
+    final SettingPwdActivity activity;
+
+    SettingPwdLoginCallback(SettingPwdActivity settingpwdactivity)
+    {
+        activity = settingpwdactivity;
+    }
+}

@@ -1,0 +1,49 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserEntity;
+import com.solreren.workerhome.prefs.PrefsHelper;
+
+/**
+ * Stores the returned user and id, then hands further steps to loadUserInfo.
+ */
+class SettingPwdSaveCallback
+    implements ObjectResultCallback
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        if (obj == null)
+        {
+            activity.showShortToast(activity.getResources().getString(R.string.neterror));
+        } else
+        {
+            UserEntity userentity = (UserEntity)obj;
+            if (userentity.success)
+            {
+                activity.mConfigDao.setUserPhone(password);
+                PrefsHelper prefshelper = activity.mConfigDao;
+                PrefsHelper.currentUser = userentity.outDTO.userInfo;
+                activity.mConfigDao.saveUser();
+                activity.mConfigDao.setUserId(userentity.outDTO.userID);
+                activity.loadUserInfo();
+            } else
+            {
+                activity.showShortToast(userentity.getErrorMsg());
+            }
+        }
+        // Runs on every path, so the dialog also closes after a failure.
+        activity.hideLoadingDialog();
+    }
+
+    final SettingPwdActivity activity;
+    final String password;
+
+    SettingPwdSaveCallback(SettingPwdActivity settingpwdactivity, String s)
+    {
+        activity = settingpwdactivity;
+        password = s;
+    }
+}

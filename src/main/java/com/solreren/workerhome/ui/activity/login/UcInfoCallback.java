@@ -1,0 +1,54 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.easemob.chat.EMChat;
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UcInfoEntity;
+
+/**
+ * Null, failed or ucInfo-less replies do nothing, and the loading dialog is left as it was.
+ */
+class UcInfoCallback
+    implements ObjectResultCallback
+{
+
+    @Override
+    public void onResponse(Object obj)
+    {
+        if (obj != null)
+        {
+            obj = (UcInfoEntity)obj;
+            if (((UcInfoEntity) (obj)).success && ((UcInfoEntity) (obj)).outDTO.ucInfo != null)
+            {
+                activity.mConfigDao.setString("compTel", ((UcInfoEntity) (obj)).outDTO.ucInfo.compTel);
+                activity.mConfigDao.setString("userUcId", ((UcInfoEntity) (obj)).outDTO.ucInfo.userUcId);
+                activity.mConfigDao.setString("userUcpwd", ((UcInfoEntity) (obj)).outDTO.ucInfo.userUcpwd);
+                activity.mConfigDao.setString("userUcnickname", ((UcInfoEntity) (obj)).outDTO.ucInfo.userUcnickname);
+                activity.mConfigDao.setString("appKey", ((UcInfoEntity) (obj)).outDTO.ucInfo.appKey);
+                activity.mConfigDao.setString("clientId", ((UcInfoEntity) (obj)).outDTO.ucInfo.clientId);
+                activity.mConfigDao.setString("clientSecret", ((UcInfoEntity) (obj)).outDTO.ucInfo.clientSecret);
+                activity.mConfigDao.setString("serviceStaffId", ((UcInfoEntity) (obj)).outDTO.ucInfo.serviceStaffId);
+                // The login below reads userUcId and userUcpwd back from prefs, so they must be
+                // saved before it.
+                activity.initUc();
+                // Already logged in: the work runs on a background thread under a loading dialog
+                // instead of a fresh login.
+                if (EMChat.getInstance().isLoggedIn())
+                {
+                    activity.showLoadingDialog(activity.getString(R.string.loading));
+                    (new Thread(new UcLoginRunnable(this))).start();
+                } else
+                {
+                    activity.loginHuanxinServer(activity.mConfigDao.getString("userUcId"), activity.mConfigDao.getString("userUcpwd"));
+                }
+            }
+        }
+    }
+
+    final SettingPwdActivity activity;
+
+    UcInfoCallback(SettingPwdActivity settingpwdactivity)
+    {
+        activity = settingpwdactivity;
+    }
+}

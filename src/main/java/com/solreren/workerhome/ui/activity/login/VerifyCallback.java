@@ -1,0 +1,37 @@
+package com.solreren.workerhome.ui.activity.login;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserEntity;
+
+/**
+ * Every path closes the loading dialog, including after register is called.
+ */
+class VerifyCallback implements ObjectResultCallback {
+    final String phone;
+    final String pwd;
+    final LoginActivity activity;
+
+    VerifyCallback(LoginActivity activity, String phone, String pwd) {
+        this.activity = activity;
+        this.phone = phone;
+        this.pwd = pwd;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        if (result == null) {
+            this.activity.showShortToast(this.activity.getString(R.string.neterror));
+        } else {
+            UserEntity entity = (UserEntity) result;
+            if (entity.success) {
+                // Registers with the phone and pwd captured when verification was requested, not
+                // the current field text.
+                this.activity.register(this.phone, this.pwd);
+            } else {
+                this.activity.showShortToast(entity.getErrorMsg());
+            }
+        }
+        this.activity.hideLoadingDialog();
+    }
+}

@@ -1,0 +1,49 @@
+package com.solreren.workerhome.ui.activity.pay;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+class DepositPayResultHandler extends Handler {
+
+    final PayDepositActivity activity;
+
+    DepositPayResultHandler (PayDepositActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: {
+                com.solreren.workerhome.core.e.a.PayResult payResult = new com.solreren.workerhome.core.e.a.PayResult(
+                        (String) msg.obj);
+                payResult.getResultInfo();
+
+                String resultStatus = payResult.getResultStatus();
+
+                // 判断resultStatus 为9000则代表支付成功
+                if (TextUtils.equals(resultStatus, "9000")) {
+                    Toast.makeText(activity.mContext, "支付成功", Toast.LENGTH_SHORT).show();
+                    Intent intent = new Intent();
+                    intent.putExtra("orderNO", activity.payOrderEntity.orderNO);
+                    activity.setResult(115, intent);
+                    activity.finish();
+                } else {
+                    // "8000"代表支付结果还在等待确认
+                    if (TextUtils.equals(resultStatus, "8000")) {
+                        activity.showShortToast("支付结果确认中");
+                    } else {
+                        // 其他值判断为支付失败
+                        activity.showShortToast("支付失败:" + resultStatus);
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

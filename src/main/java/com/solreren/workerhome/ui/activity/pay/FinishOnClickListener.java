@@ -1,0 +1,17 @@
+package com.solreren.workerhome.ui.activity.pay;
+
+import android.content.DialogInterface;
+
+class FinishOnClickListener implements DialogInterface.OnClickListener {
+		
+	final CaptureActivity activity;
+
+	FinishOnClickListener(CaptureActivity activity) {
+		this.activity = activity;		
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialogInterface, int i) {
+		activity.finish();
+	}
+}

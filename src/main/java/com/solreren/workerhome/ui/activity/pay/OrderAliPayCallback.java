@@ -1,0 +1,35 @@
+package com.solreren.workerhome.ui.activity.pay;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.AliEntity;
+import com.solreren.workerhome.entity.UserPayOrderEntity;
+
+class OrderAliPayCallback implements ObjectResultCallback {
+
+    final PayOrderActivity activity;
+
+    OrderAliPayCallback (PayOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+
+        if (result != null) {
+            AliEntity entity = (AliEntity) result;
+            if (entity.success) {
+
+                activity.payOrderEntity = new UserPayOrderEntity();
+
+                activity.payOrderEntity.orderNO = activity.orderEntity.orderNo;
+                activity.payOrderEntity.partner = entity.outDTO.aliPayKey.partner;
+                activity.payOrderEntity.seller = entity.outDTO.aliPayKey.seller;
+                activity.payOrderEntity.privateKey = entity.outDTO.aliPayKey.privateKey;
+                activity.payOrderEntity.subject = entity.outDTO.aliPayKey.subject;
+                activity.payOrderEntity.body = entity.outDTO.aliPayKey.body;
+                activity.payOrderEntity.price = activity.modifyPriceText.getText().toString();
+                activity.payOrderEntity.url = entity.outDTO.aliPayKey.url;
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.solreren.workerhome.ui.activity.pay;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserOrderEntity;
+
+class OrderCallback implements ObjectResultCallback {
+
+    final PayOrderActivity activity;
+
+    OrderCallback (PayOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+
+        if (result == null) {
+            activity.showShortToast(activity.getString(R.string.neterror));
+        } else {
+            UserOrderEntity entity = (UserOrderEntity) result;
+            if (!entity.success) {
+                activity.showShortToast(entity.getErrorMsg());
+            }
+        }
+        activity.hideLoadingDialog();
+    }
+
+
+}

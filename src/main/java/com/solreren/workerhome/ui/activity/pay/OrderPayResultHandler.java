@@ -1,0 +1,53 @@
+package com.solreren.workerhome.ui.activity.pay;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import org.json.JSONException;
+
+class OrderPayResultHandler extends Handler {
+
+    final PayOrderActivity activity;
+
+    OrderPayResultHandler (PayOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: {
+                com.solreren.workerhome.core.e.a.PayResult payResult = new com.solreren.workerhome.core.e.a.PayResult(
+                        (String) msg.obj);
+                payResult.getResultInfo();
+
+                String resultStatus = payResult.getResultStatus();
+
+                // 判断resultStatus 为9000则代表支付成功
+                if (TextUtils.equals(resultStatus, "9000")) {
+                    Toast.makeText(activity.mContext, "支付成功", Toast.LENGTH_SHORT).show();
+
+                    try {
+                        activity.submitPayOrder();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                } else {
+                    // "8000"代表支付结果还在等待确认
+                    if (TextUtils.equals(resultStatus, "8000")) {
+                        Toast.makeText(activity.mContext, "支付结果确认中", Toast.LENGTH_SHORT).show();
+                    } else {
+                        // 其他值判断为支付失败
+                        Toast.makeText(activity.mContext, "支付失败", Toast.LENGTH_SHORT).show();
+                    }
+                }
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

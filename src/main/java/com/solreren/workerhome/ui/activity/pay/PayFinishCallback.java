@@ -1,0 +1,32 @@
+package com.solreren.workerhome.ui.activity.pay;
+
+import android.content.Intent;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserOrderEntity;
+import com.solreren.workerhome.ui.activity.MainActivity;
+
+class PayFinishCallback implements ObjectResultCallback {
+    final PayOrderActivity activity;
+
+    PayFinishCallback (PayOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+        // the result does not change what follows
+        if (result != null) {
+            UserOrderEntity entity = (UserOrderEntity) result;
+            if (entity.success) {
+            }
+        }
+
+        activity.hideLoadingDialog();
+
+        Intent intent = new Intent(activity,
+                MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startAnimActivity(intent);
+    }
+}

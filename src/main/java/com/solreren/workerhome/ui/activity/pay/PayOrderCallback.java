@@ -1,0 +1,32 @@
+package com.solreren.workerhome.ui.activity.pay;
+
+import com.solreren.workerhome.R;
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.solreren.workerhome.entity.UserOrderEntity;
+
+class PayOrderCallback implements ObjectResultCallback {
+
+    final PayOrderActivity activity;
+
+    PayOrderCallback (PayOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object result) {
+
+        if (result == null) {
+            activity.showShortToast(activity.getString(R.string.neterror));
+        } else {
+            UserOrderEntity entity = (UserOrderEntity) result;
+            if (entity.success) {
+                activity.showShortToast("支付成功!");
+                activity.submitEvaluation();
+                activity.updateWorkerStatus();
+            } else {
+                activity.showShortToast(entity.getErrorMsg());
+            }
+        }
+        activity.hideLoadingDialog();
+    }
+}

@@ -1,0 +1,33 @@
+package com.solreren.workerhome.ui.fragment;
+
+import android.widget.AbsListView;
+
+class NewOrderScrollListener implements AbsListView.OnScrollListener {
+  final NewOrderFragment fragment;
+
+  NewOrderScrollListener(NewOrderFragment fragment){
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+  }
+
+  @Override
+  public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+    // 判断滚动到顶部
+    if (fragment.listView.getFirstVisiblePosition() <= 0) {
+      fragment.listView.setPuttDown(true);
+    } else {
+      fragment.listView.setPuttDown(false);
+    }
+
+    // 首先判断一下屏幕停止滚动
+    if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+      fragment.listView.setScrollY(fragment.listView.getFirstVisiblePosition());
+    }
+  }
+
+}

@@ -1,0 +1,7 @@
+package com.solreren.workerhome.ui.fragment;
+
+public interface PageWidthProvider {
+
+	int getPageWidth(int position);
+
+}

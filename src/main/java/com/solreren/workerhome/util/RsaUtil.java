@@ -1,0 +1,44 @@
+package com.solreren.workerhome.util;
+
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+
+public class RsaUtil {   
+   
+    public static String encryptString(String str, String key) { 
+    	String result = "";
+		try {
+			byte[] data = str.getBytes();
+			result = encryptBytes(data, key);
+		} catch (Exception e) {
+			e.printStackTrace();
+			
+		}
+		return result;
+    }   
+    
+    // 未实现加密，始终返回空串
+    public static String encryptBytes(byte[] data, String key) {
+    	return "";
+    	
+    }
+    
+    public static boolean verify(byte[] data, String pubKey,String signString) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, InvalidKeySpecException{
+    	byte[] keyBytes = ByteConverter.encodeToBytes(pubKey);
+		X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
+		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+		PublicKey publicKey = keyFactory.generatePublic(keySpec);
+		Signature signature = Signature.getInstance("MD5withRSA");
+		signature.initVerify(publicKey);
+		signature.update(data);
+		return signature.verify(ByteConverter.encodeToBytes(signString));
+		
+    }
+
+}
