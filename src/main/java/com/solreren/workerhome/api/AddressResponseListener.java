@@ -3,7 +3,7 @@ package com.solreren.workerhome.api;
 import org.json.JSONObject;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.Response;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.ServiceAddrEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;

@@ -30,7 +30,7 @@ public class AliController extends BaseController {
         // Method 1 is Volley's POST; this call pairs HeaderJsonRequest with the listeners suffixed
         // 2.
         HeaderJsonRequest headerjsonrequest = new HeaderJsonRequest(this, 1, url, jsonobject, new AliResponseListener2(this, objectresultcallback), new AliErrorListener2(this, objectresultcallback));
-        store.addToRequestQueue(headerjsonrequest, "AliController");
+        store.addRequest(headerjsonrequest, "AliController");
     }
 
     /**
@@ -47,6 +47,6 @@ public class AliController extends BaseController {
         params.put("request", request);
         JSONObject jsonobject = new JSONObject(params);
         HeaderJsonRequestAlt headerjsonrequest = new HeaderJsonRequestAlt(this, 1, url, jsonobject, new AliResponseListener(this, objectresultcallback), new AliErrorListener(this, objectresultcallback));
-        store.addToRequestQueue(headerjsonrequest, "AliController");
+        store.addRequest(headerjsonrequest, "AliController");
     }
 }

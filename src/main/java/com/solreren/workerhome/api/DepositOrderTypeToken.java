@@ -5,7 +5,7 @@ import com.solreren.workerhome.entity.DepositOrderNoEntity;
 /**
  * Subclassing keeps DepositOrderNoEntity as a runtime type for getType() to read.
  */
-class DepositOrderTypeToken extends com.solreren.workerhome.core.lib.gson.reflect.TypeToken<DepositOrderNoEntity> {
+class DepositOrderTypeToken extends com.google.gson.reflect.TypeToken<DepositOrderNoEntity> {
     final DepositOrderListener listener;
 
     DepositOrderTypeToken(DepositOrderListener l) {

@@ -2,9 +2,8 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
-import com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest;
-import com.solreren.workerhome.core.lib.volley.v;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -17,7 +16,7 @@ class DistrictRequest extends JsonObjectRequest {
 
     final AddressController controller;
 
-    DistrictRequest(AddressController controller, int method, String url, JSONObject jsonRequest, w listener, v errorListener) {
+    DistrictRequest(AddressController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;
     }

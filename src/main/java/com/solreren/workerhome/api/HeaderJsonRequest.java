@@ -6,12 +6,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.solreren.workerhome.core.lib.volley.Response;
+import com.android.volley.Response;
 
 /**
  * JSON request for an AliController that always sends the same fixed header set.
  */
-class HeaderJsonRequest extends com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest {
+class HeaderJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
   final AliController owner;
 
   HeaderJsonRequest(AliController owner, int httpMethod, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {

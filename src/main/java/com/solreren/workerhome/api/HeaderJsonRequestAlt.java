@@ -6,13 +6,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.solreren.workerhome.core.lib.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Headers are the same as HeaderJsonRequest's. Change both together if the server's expected
  * headers change.
  */
-class HeaderJsonRequestAlt extends com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest {
+class HeaderJsonRequestAlt extends com.android.volley.toolbox.JsonObjectRequest {
   final AliController owner;
 
   HeaderJsonRequestAlt(AliController owner, int httpMethod, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {

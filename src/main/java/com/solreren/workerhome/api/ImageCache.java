@@ -2,7 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.graphics.Bitmap;
 
-import com.solreren.workerhome.core.lib.volley.c_2;
+import com.android.volley.Cache;
 import com.solreren.workerhome.util.BitmapUtil2;
 
 public class ImageCache extends BaseController {
@@ -13,9 +13,9 @@ public class ImageCache extends BaseController {
      * entry for that url.
      */
     public Bitmap getBitmap(String url) {
-        c_2 cache = store.getCacheEntry(url);
+        Cache.Entry cache = store.getCacheEntry(url);
         if (cache != null) {
-            return BitmapUtil2.decodeByteArray(cache.a);
+            return BitmapUtil2.decodeByteArray(cache.data);
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
-import com.solreren.workerhome.core.lib.volley.Response;
-import com.solreren.workerhome.core.lib.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 class LogErrorListener implements Response.ErrorListener {
     final LogController controller;

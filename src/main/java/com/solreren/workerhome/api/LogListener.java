@@ -1,6 +1,6 @@
 package com.solreren.workerhome.api;
 
-import com.solreren.workerhome.core.lib.volley.Response;
+import com.android.volley.Response;
 import com.solreren.workerhome.util.LogUtil;
 
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.solreren.workerhome.api;
 import android.support.v4.util.ArrayMap;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.Request.Method;
+import com.android.volley.Request.Method;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package com.solreren.workerhome.api;
 
-import com.solreren.workerhome.core.lib.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.solreren.workerhome.entity.MessageEntity;
 
 /**

@@ -3,7 +3,7 @@ package com.solreren.workerhome.api;
 import android.support.v4.util.ArrayMap;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.Request;
+import com.android.volley.Request;
 import com.solreren.workerhome.entity.ServiceTypeEntity;
 import com.solreren.workerhome.util.NumberUtil;
 
@@ -118,7 +118,7 @@ public class OrderController extends BaseController {
 
         // Returns at once. The response or error arrives later through SetServiceOrderListener or
         // CreateOrderErrorListener.
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /**
@@ -162,7 +162,7 @@ public class OrderController extends BaseController {
                 new WorkerInfoListener(this, resultCallback),
                 new ServiceAddrErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /**
@@ -199,7 +199,7 @@ public class OrderController extends BaseController {
                 new OrderStatusListener(this, resultCallback),
                 new OrderStatusErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /**
@@ -236,7 +236,7 @@ public class OrderController extends BaseController {
                 new UserOrderListener(this, resultCallback),
                 new QueryOrderErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /**
@@ -273,7 +273,7 @@ public class OrderController extends BaseController {
                 new OrderDetailListener(this, resultCallback),
                 new OrderDetailErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /*
@@ -315,7 +315,7 @@ public class OrderController extends BaseController {
                 new AssignWorkersListener(this, resultCallback),
                 new AssignWorkersErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /*
@@ -381,7 +381,7 @@ public class OrderController extends BaseController {
                 new SetServiceOrderListener2(this, resultCallback),
                 new DepositOrderErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /*
@@ -415,7 +415,7 @@ public class OrderController extends BaseController {
                 new UserOrderListener2(this, resultCallback),
                 new UserOrderErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /*
@@ -441,7 +441,7 @@ public class OrderController extends BaseController {
                 new DepositOrderListener(this, resultCallback),
                 new WorkerInfoErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
 
@@ -480,7 +480,7 @@ public class OrderController extends BaseController {
                 new UserOrderListener22(this, resultCallback),
                 new UserOrderErrorListener2(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /**
@@ -513,7 +513,7 @@ public class OrderController extends BaseController {
                 new RecentOrderListener(this, resultCallback),
                 new SetServiceOrderErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /**
@@ -551,7 +551,7 @@ public class OrderController extends BaseController {
                 new UserAccountListener(this, resultCallback),
                 new UserAccountErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
 
@@ -588,7 +588,7 @@ public class OrderController extends BaseController {
                 new UserOrderListener3(this, resultCallback),
                 new UserOrderErrorListener3(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
     /**
@@ -627,7 +627,7 @@ public class OrderController extends BaseController {
                 new UserPayOrderListener(this, resultCallback),
                 new RecentOrderErrorListener(this, resultCallback));
 
-        RequestManager.addRequest(req, tag);
+        store.addRequest(req, tag);
     }
 
 

@@ -1,8 +1,8 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.Response;
-import com.solreren.workerhome.core.lib.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error handler for changeOrderWorker.

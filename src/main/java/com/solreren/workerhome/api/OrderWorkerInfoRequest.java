@@ -6,8 +6,8 @@ import org.json.JSONObject;
 
 import android.support.v4.util.ArrayMap;
 
-import com.solreren.workerhome.core.lib.volley.Response;
-import com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Sends the given JSON body; every request of this type carries the same three fixed headers.
@@ -33,10 +33,10 @@ class OrderWorkerInfoRequest extends JsonObjectRequest {
     }
 
     /**
-     * b() hands back the buildHeaders() map unchanged.
+     * getHeaders() hands back the buildHeaders() map unchanged.
      */
     @Override
-    public Map b() {
+    public Map getHeaders() {
         Map map = buildHeaders();
         return map;
     }

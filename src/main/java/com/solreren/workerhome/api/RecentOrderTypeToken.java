@@ -5,7 +5,7 @@ import com.solreren.workerhome.entity.RecentOrderEntity;
 /**
  * Subclassing keeps RecentOrderEntity as a runtime type for getType() to read.
  */
-class RecentOrderTypeToken extends com.solreren.workerhome.core.lib.gson.reflect.TypeToken<RecentOrderEntity> {
+class RecentOrderTypeToken extends com.google.gson.reflect.TypeToken<RecentOrderEntity> {
     final RecentOrderListener listener;
 
     RecentOrderTypeToken(RecentOrderListener l) {

@@ -1,10 +1,10 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.VolleyError;
-import com.solreren.workerhome.core.lib.volley.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class RechargeListErrorListener implements v {
+class RechargeListErrorListener implements Response.ErrorListener {
     final OrderInfoRequest controller;
     final ObjectResultCallback callback;
 

@@ -2,9 +2,8 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
-import com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest;
-import com.solreren.workerhome.core.lib.volley.v;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -14,7 +13,7 @@ class RechargeListRequest extends JsonObjectRequest {
     final OrderInfoRequest controller;
 
     RechargeListRequest(OrderInfoRequest controller, int method, String url, JSONObject jsonRequest,
-                        w listener, v errorListener) {
+                        Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;
     }

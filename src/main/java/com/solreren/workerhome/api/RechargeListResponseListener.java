@@ -1,14 +1,14 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.RechargeListEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
 import org.json.JSONObject;
 
-class RechargeListResponseListener implements w<JSONObject> {
+class RechargeListResponseListener implements Response.Listener<JSONObject> {
 
     final OrderInfoRequest controller;
     final ObjectResultCallback callback;

@@ -2,8 +2,8 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
-import com.solreren.workerhome.core.lib.volley.Response;
-import com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 

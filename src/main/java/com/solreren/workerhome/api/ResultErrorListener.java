@@ -1,14 +1,14 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.ab;
-import com.solreren.workerhome.core.lib.volley.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Bound to AddressController, not UserController. Like the other error listeners, it drops
  * volleyError and reports null.
  */
-class ResultErrorListener implements v {
+class ResultErrorListener implements Response.ErrorListener {
     final AddressController addressController;
     final ObjectResultCallback callback;
 
@@ -18,7 +18,7 @@ class ResultErrorListener implements v {
     }
 
     @Override
-    public void a(ab volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         addressController.notifyCallback(callback,null);
     }
 }

@@ -1,9 +1,9 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.VolleyError;
+import com.android.volley.VolleyError;
 
-class ServiceAddrErrorListener implements com.solreren.workerhome.core.lib.volley.Response.ErrorListener {
+class ServiceAddrErrorListener implements com.android.volley.Response.ErrorListener {
     final OrderController controller;
     final ObjectResultCallback callback;
 

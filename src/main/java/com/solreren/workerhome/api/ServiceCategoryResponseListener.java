@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.ServiceEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 描述：服务信息，响应内容处理
  */
-class ServiceCategoryResponseListener implements w<JSONObject> {
+class ServiceCategoryResponseListener implements Response.Listener<JSONObject> {
 
     final ServiceApi controller;
     final ObjectResultCallback callback;

@@ -1,13 +1,13 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.VolleyError;
-import com.solreren.workerhome.core.lib.volley.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * 描述：服务信息，错误处理
  */
-class ServiceErrorListener implements v {
+class ServiceErrorListener implements Response.ErrorListener {
     final ServiceApi controller;
     final ObjectResultCallback callback;
 

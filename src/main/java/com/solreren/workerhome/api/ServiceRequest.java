@@ -2,9 +2,8 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
-import com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest;
-import com.solreren.workerhome.core.lib.volley.v;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
 
 import java.util.Map;
 
@@ -16,7 +15,7 @@ import org.json.JSONObject;
 class ServiceRequest extends JsonObjectRequest {
     final ServiceApi controller;
 
-    ServiceRequest(ServiceApi controller, int method, String url, JSONObject jsonRequest, w listener, v errorListener) {
+    ServiceRequest(ServiceApi controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;
     }

@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.ServiceTimeEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 描述：服务时间，响应内容处理
  */
-class ServiceTimeResponseListener implements w<JSONObject> {
+class ServiceTimeResponseListener implements Response.Listener<JSONObject> {
     final ServiceTimeApi controller;
     final ObjectResultCallback callback;
 

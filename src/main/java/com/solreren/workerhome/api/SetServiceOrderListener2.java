@@ -4,7 +4,7 @@ import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class SetServiceOrderListener2 implements com.solreren.workerhome.core.lib.volley.Response.Listener<org.json.JSONObject> {
+class SetServiceOrderListener2 implements com.android.volley.Response.Listener<org.json.JSONObject> {
     final OrderController controller;
     final ObjectResultCallback callback;
 

@@ -38,6 +38,6 @@ public class UpgradeController extends BaseController{
         UpgradeRequest requestWorkerInfo = new UpgradeRequest(this, 1, url,jsonObject, new UpgradeResponseListener(this,callback), new UpgradeErrorListener(this,callback) );
         // Queued under the tag "UpgradeController", which every request from this controller
         // shares.
-        requestManager.addRequest(requestWorkerInfo, tag);
+        store.addRequest(requestWorkerInfo, tag);
     }
 }

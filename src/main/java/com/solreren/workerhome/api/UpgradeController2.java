@@ -28,6 +28,6 @@ public class UpgradeController2 extends BaseController {
         // Method 1 is Volley's POST.
         UpgradeRequest2 upgraderequest = new UpgradeRequest2(this, 1, url, jsonobject, new UpgradeResponseListener2(this, objectresultcallback), new UpgradeErrorListener2(this, objectresultcallback));
         // Queued under the same name the response listener logs with.
-        store.addToRequestQueue(upgraderequest, "UpgradeController");
+        store.addRequest(upgraderequest, "UpgradeController");
     }
 }

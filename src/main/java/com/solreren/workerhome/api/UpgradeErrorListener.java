@@ -1,14 +1,14 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.ab;
-import com.solreren.workerhome.core.lib.volley.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Drops the detail in volleyError. The callback receives null, so callers must treat null as
  * failure.
  */
-class UpgradeErrorListener implements v {
+class UpgradeErrorListener implements Response.ErrorListener {
     final UpgradeController controller;
     final ObjectResultCallback callback;
 
@@ -18,7 +18,7 @@ class UpgradeErrorListener implements v {
     }
 
     @Override
-    public void a(ab volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         controller.notifyCallback(callback,null);
     }
 }

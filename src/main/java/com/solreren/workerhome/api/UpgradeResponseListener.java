@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.UpgradeEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turns the JSON reply into an UpgradeEntity and passes it to the controller together with the
  * caller's callback.
  */
-class UpgradeResponseListener implements w<JSONObject> {
+class UpgradeResponseListener implements Response.Listener<JSONObject> {
     final UpgradeController controller;
     final ObjectResultCallback callback;
 
@@ -22,7 +22,7 @@ class UpgradeResponseListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         LogUtil.logDebug("UpgradeController",jsonObject.toString());
         // The reply is logged, then parsed from the same string, with the target type taken from
         // UpgradeEntityToken.

@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.UserAccountEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turns the account reply into a UserAccountEntity and passes it to the controller with the
  * caller's callback.
  */
-class UserAccountResponseListener implements w<JSONObject>{
+class UserAccountResponseListener implements Response.Listener<JSONObject>{
     final UserController controller;
     final ObjectResultCallback callback;
 
@@ -22,7 +22,7 @@ class UserAccountResponseListener implements w<JSONObject>{
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         LogUtil.logDebug("UserController", jsonObject.toString());
         // The reply is logged, then parsed from that string, with the type taken from
         // UserAccountEntityToken.

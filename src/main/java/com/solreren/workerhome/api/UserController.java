@@ -35,7 +35,7 @@ public class UserController extends BaseController {
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
         UserValidateRequest userValidateRequest = new UserValidateRequest(this, 1, url, jsonObject, new UserValidateResponseListener(this, callback), new UserValidateErrorListener(this, callback));
-        requestManager.addRequest(userValidateRequest, tag);
+        store.addRequest(userValidateRequest, tag);
     }
 
 
@@ -56,7 +56,7 @@ public class UserController extends BaseController {
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
         UserUploadRequest userUploadRequest = new UserUploadRequest(this, 1, url, jsonObject, new UserUploadResponseListener(this, callback), new UserUploadErrorListener(this, callback));
-        requestManager.addRequest(userUploadRequest, tag);
+        store.addRequest(userUploadRequest, tag);
     }
 
     /**
@@ -81,7 +81,7 @@ public class UserController extends BaseController {
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
         UserUpdateRequest userUpdateRequest = new UserUpdateRequest(this, 1, url, jsonObject, new UserUpdateResponseListener(this, callback), new UserUpdateErrorListener(this, callback));
-        requestManager.addRequest(userUpdateRequest, tag);
+        store.addRequest(userUpdateRequest, tag);
     }
 
     /**
@@ -101,7 +101,7 @@ public class UserController extends BaseController {
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
         UserFeedbackRequest userFeedbackRequest = new UserFeedbackRequest(this, 1, url, jsonObject, new UserFeedbackResponseListener(this, callback), new UserFeedbackErrorListener(this, callback));
-        requestManager.addRequest(userFeedbackRequest, tag);
+        store.addRequest(userFeedbackRequest, tag);
     }
 
     /**
@@ -122,7 +122,7 @@ public class UserController extends BaseController {
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
         UserAccountRequest2 userAccountRequest = new UserAccountRequest2(this, 1, url, jsonObject, new UserAccountResponseListener(this, callback), new UserAccountErrorListener2(this, callback));
-        requestManager.addRequest(userAccountRequest, tag);
+        store.addRequest(userAccountRequest, tag);
 
     }
 }

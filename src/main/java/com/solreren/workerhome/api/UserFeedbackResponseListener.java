@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.UserEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 意见反馈
  */
-class UserFeedbackResponseListener implements w<JSONObject> {
+class UserFeedbackResponseListener implements Response.Listener<JSONObject> {
     /**
      * Owning controller, whose notifyCallback delivers the parsed feedback reply to the caller.
      */
@@ -24,7 +24,7 @@ class UserFeedbackResponseListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         LogUtil.logDebug("UserController", jsonObject.toString());
         // The feedback reply is parsed into UserEntity, the same type the profile calls use,
         // through UserFeedbackEntityToken.

@@ -5,7 +5,7 @@ import com.solreren.workerhome.entity.UserOrderEntity;
 /**
  * Subclassing keeps UserOrderEntity as a runtime type for getType() to read.
  */
-class UserOrderTypeToken2 extends com.solreren.workerhome.core.lib.gson.reflect.TypeToken<UserOrderEntity> {
+class UserOrderTypeToken2 extends com.google.gson.reflect.TypeToken<UserOrderEntity> {
     final UserOrderListener2 listener;
 
 

@@ -5,7 +5,7 @@ import com.solreren.workerhome.entity.UserOrderEntity;
 /**
  * Subclassing keeps UserOrderEntity as a runtime type for getType() to read.
  */
-class UserOrderTypeToken22 extends com.solreren.workerhome.core.lib.gson.reflect.TypeToken<UserOrderEntity>{
+class UserOrderTypeToken22 extends com.google.gson.reflect.TypeToken<UserOrderEntity>{
     final UserOrderListener22 listener;
     UserOrderTypeToken22(UserOrderListener22 l) {
         this.listener = l;

@@ -5,7 +5,7 @@ import com.solreren.workerhome.entity.UserOrderEntity;
 /**
  * Subclassing keeps UserOrderEntity as a runtime type for getType() to read.
  */
-class UserOrderTypeToken3 extends com.solreren.workerhome.core.lib.gson.reflect.TypeToken<UserOrderEntity>{
+class UserOrderTypeToken3 extends com.google.gson.reflect.TypeToken<UserOrderEntity>{
     final UserOrderListener3 listener;
     UserOrderTypeToken3(UserOrderListener3 l) {
         this.listener = l;

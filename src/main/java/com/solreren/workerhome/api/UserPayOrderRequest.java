@@ -4,8 +4,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.solreren.workerhome.core.lib.volley.Response;
-import com.solreren.workerhome.core.lib.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 class UserPayOrderRequest extends JsonObjectRequest {
     final OrderController controller;

@@ -5,7 +5,7 @@ import com.solreren.workerhome.entity.UserPayOrderEntity;
 /**
  * Subclassing keeps UserPayOrderEntity as a runtime type for getType() to read.
  */
-class UserPayOrderTypeToken extends com.solreren.workerhome.core.lib.gson.reflect.TypeToken<UserPayOrderEntity> {
+class UserPayOrderTypeToken extends com.google.gson.reflect.TypeToken<UserPayOrderEntity> {
     final UserPayOrderListener listener;
 
     UserPayOrderTypeToken(UserPayOrderListener l) {

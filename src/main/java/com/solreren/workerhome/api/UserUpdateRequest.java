@@ -2,8 +2,8 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
-import com.solreren.workerhome.core.lib.volley.v;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * Holds the owning controller. The body, url and listeners go straight to the superclass.
  */
-class UserUpdateRequest extends com.solreren.workerhome.core.lib.volley.toolbox.w{
+class UserUpdateRequest extends JsonObjectRequest {
     final UserController controller;
-    UserUpdateRequest(UserController controller, int method, String url, JSONObject jsonRequest, w listener, v errorListener) {
+    UserUpdateRequest(UserController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;
     }
@@ -31,10 +31,10 @@ class UserUpdateRequest extends com.solreren.workerhome.core.lib.volley.toolbox.
     }
 
     /**
-     * b() hands back defaultHeaders(), so each call gets the same three fresh entries.
+     * getHeaders() hands back defaultHeaders(), so each call gets the same three fresh entries.
      */
     @Override
-    public Map<String, String> b() {
+    public Map<String, String> getHeaders() {
         return defaultHeaders();
     }
 }

@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.UserEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 更新用户信息
  */
-class UserUpdateResponseListener implements w<JSONObject> {
+class UserUpdateResponseListener implements Response.Listener<JSONObject> {
     /**
      * Owning controller, whose notifyCallback delivers the parsed profile to the caller.
      */
@@ -24,7 +24,7 @@ class UserUpdateResponseListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         LogUtil.logDebug("UserController", jsonObject.toString());
         // The reply is logged, then parsed from that string into UserEntity through
         // UserUpdateEntityToken.

@@ -1,14 +1,14 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.ab;
-import com.solreren.workerhome.core.lib.volley.v;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
 /**
  * Drops the detail in volleyError. The callback receives null, so callers must treat null as
  * failure.
  */
-class UserValidateErrorListener implements v {
+class UserValidateErrorListener implements Response.ErrorListener {
     final UserController controller;
     final ObjectResultCallback callback;
 
@@ -18,7 +18,7 @@ class UserValidateErrorListener implements v {
     }
 
     @Override
-    public void a(ab volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         controller.notifyCallback(callback,null);
     }
 }

@@ -2,8 +2,8 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
-import com.solreren.workerhome.core.lib.volley.v;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * Holds the owning controller. The body, url and listeners go straight to the superclass.
  */
-class UserValidateRequest extends com.solreren.workerhome.core.lib.volley.toolbox.w{
+class UserValidateRequest extends JsonObjectRequest {
     final UserController controller;
-    UserValidateRequest(UserController controller, int method, String url, JSONObject jsonRequest, w listener, v errorListener) {
+    UserValidateRequest(UserController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;
     }
@@ -32,10 +32,10 @@ class UserValidateRequest extends com.solreren.workerhome.core.lib.volley.toolbo
     }
 
     /**
-     * b() hands back defaultHeaders(), so each call gets the same three fresh entries.
+     * getHeaders() hands back defaultHeaders(), so each call gets the same three fresh entries.
      */
     @Override
-    public Map<String, String> b() {
+    public Map<String, String> getHeaders() {
         return defaultHeaders();
     }
 }

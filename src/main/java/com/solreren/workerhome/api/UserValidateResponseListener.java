@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.UserEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turns the validation reply into a UserEntity and passes it to the controller with the caller's
  * callback.
  */
-class UserValidateResponseListener implements w<JSONObject> {
+class UserValidateResponseListener implements Response.Listener<JSONObject> {
     final UserController controller;
     final ObjectResultCallback callback;
 
@@ -22,7 +22,7 @@ class UserValidateResponseListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         LogUtil.logDebug("UserController", jsonObject.toString());
         // The reply is logged, then parsed from that string, with the type taken from
         // UserValidateEntityToken.

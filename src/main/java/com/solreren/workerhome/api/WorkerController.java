@@ -36,7 +36,7 @@ public class WorkerController extends BaseController {
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
         ServiceTypeRequest requestWorkerInfo = new ServiceTypeRequest(this, 1, url, jsonObject, new OrderWorkerResponseListener(this, callback), new ServiceTypeErrorListener(this, callback));
-        requestManager.addRequest(requestWorkerInfo, tag);
+        store.addRequest(requestWorkerInfo, tag);
     }
 
     /**
@@ -54,7 +54,7 @@ public class WorkerController extends BaseController {
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
         OrderWorkerInfoRequest orderWorkerInfoRequest = new OrderWorkerInfoRequest(this, 1, url, jsonObject, new WorkerResponseListener(this, callback), new OrderWorkerErrorListener(this, callback));
-        requestManager.addRequest(orderWorkerInfoRequest, tag);
+        store.addRequest(orderWorkerInfoRequest, tag);
     }
 
     /**
@@ -84,6 +84,6 @@ public class WorkerController extends BaseController {
         }
 
         WorkerInfoRequest2 orderWorkerInfoRequest = new WorkerInfoRequest2(this, 1, url, jsonObject, new WorkerInfoResponseListener(this, callback), new WorkerInfoErrorListener2(this, callback));
-        requestManager.addRequest(orderWorkerInfoRequest, tag);
+        store.addRequest(orderWorkerInfoRequest, tag);
     }
 }

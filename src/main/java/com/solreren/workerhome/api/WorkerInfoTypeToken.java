@@ -5,7 +5,7 @@ import com.solreren.workerhome.entity.WorkerInfoEntity;
 /**
  * Subclassing keeps WorkerInfoEntity as a runtime type for getType() to read.
  */
-class WorkerInfoTypeToken extends com.solreren.workerhome.core.lib.gson.reflect.TypeToken<WorkerInfoEntity> {
+class WorkerInfoTypeToken extends com.google.gson.reflect.TypeToken<WorkerInfoEntity> {
     final WorkerInfoListener listener;
 
     WorkerInfoTypeToken(WorkerInfoListener l) {

@@ -1,7 +1,7 @@
 package com.solreren.workerhome.api;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.lib.volley.w;
+import com.android.volley.Response;
 import com.solreren.workerhome.entity.OrderWorkerInfoEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Turns the worker info reply into an OrderWorkerInfoEntity and passes it to the controller with
  * the caller's callback.
  */
-class WorkerResponseListener implements w<JSONObject> {
+class WorkerResponseListener implements Response.Listener<JSONObject> {
     final WorkerController controller;
     final ObjectResultCallback callback;
 
@@ -22,7 +22,7 @@ class WorkerResponseListener implements w<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         LogUtil.logDebug("WorkerController", jsonObject.toString());
         // Parsed from the same string that was just logged, with the target type taken from
         // OrderWorkerInfoTypeToken.

@@ -5,11 +5,11 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 
-import com.c.c.g_2;
-import com.c.c.u;
-import com.c.c.a_2;
-import com.c.c.k;
-import com.c.c.b.b_2;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -46,20 +46,20 @@ public class BitmapUtil2 {
 	/**
 	 * 生产二维码
 	 * 
-	 * @throws u
+	 * @throws WriterException
 	 */
-	public static Bitmap createQrCode(String content, a_2 barcodeFormat) throws u {
+	public static Bitmap createQrCode(String content, BarcodeFormat barcodeFormat) throws WriterException {
 		
-		k writer = new k();
-		Hashtable<g_2, String> hints = new Hashtable<g_2, String>();
-		hints.put(g_2.CHARACTER_SET, "UTF-8");
-		b_2 matrix = writer.a(content, barcodeFormat, 400, 400, hints);
-		int width = matrix.f();
-		int height = matrix.g();
+		MultiFormatWriter writer = new MultiFormatWriter();
+		Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+		hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+		BitMatrix matrix = writer.encode(content, barcodeFormat, 400, 400, hints);
+		int width = matrix.getWidth();
+		int height = matrix.getHeight();
 		int[] pixels = new int[width * height];
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
-				if (matrix.a(x, y))
+				if (matrix.get(x, y))
 					pixels[y * width + x] = 0xff000000;
 			}
 		}

@@ -1,9 +1,11 @@
 package com.solreren.workerhome.util;
 
+import com.solreren.workerhome.core.e.a.Base64;
+
 public class ByteConverter {
 	
 	public static byte[] encodeToBytes(String s) {
 		
-		return c.a.a.a_2.a(s.getBytes());
+		return Base64.decode(s);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import com.g.a.deviceid.DeviceInfoCache;
 import com.solreren.workerhome.MainApplication;
 
 public class DeviceInfo {
@@ -22,6 +23,14 @@ public class DeviceInfo {
 			devideId = getAndroidId();
 		}
 		return devideId;
+	}
+
+	/**
+	 * 获取设备的唯一标识：保存的设备序列号，取不到时返回android id
+	 */
+	public static String getGuid() {
+		com.g.a.deviceid.DeviceInfo info = DeviceInfoCache.getInstance(MainApplication.getAppContext());
+		return info == null ? getAndroidId() : info.getSerialNumber();
 	}
 
 	/**

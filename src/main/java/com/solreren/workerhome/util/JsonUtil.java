@@ -1,6 +1,6 @@
 package com.solreren.workerhome.util;
 
-import com.solreren.workerhome.core.lib.gson.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 

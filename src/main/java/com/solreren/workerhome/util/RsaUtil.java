@@ -9,6 +9,10 @@ import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
+import javax.crypto.Cipher;
+
+import com.solreren.workerhome.core.e.a.Base64;
+
 public class RsaUtil {   
    
     public static String encryptString(String str, String key) { 
@@ -23,10 +27,12 @@ public class RsaUtil {
 		return result;
     }   
     
-    // 未实现加密，始终返回空串
-    public static String encryptBytes(byte[] data, String key) {
-    	return "";
-    	
+    public static String encryptBytes(byte[] data, String key) throws Exception {
+    	byte[] keyBytes = ByteConverter.encodeToBytes(key);
+		PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
+		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+		return Base64.encode(cipher.doFinal(data));
     }
     
     public static boolean verify(byte[] data, String pubKey,String signString) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, InvalidKeySpecException{

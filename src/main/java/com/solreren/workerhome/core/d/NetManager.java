@@ -1,9 +1,9 @@
 package com.solreren.workerhome.core.d;
 
-import com.solreren.workerhome.core.lib.volley.Request;
-import com.solreren.workerhome.core.lib.volley.RequestQueue;
-import com.solreren.workerhome.core.lib.volley.c_2;
-import com.solreren.workerhome.core.lib.volley.toolbox.x;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Cache;
+import com.android.volley.toolbox.JsonRequest;
 import com.solreren.workerhome.util.LogUtil;
 
 public class NetManager {
@@ -18,8 +18,8 @@ public class NetManager {
         return NetManagerHolder.INSTANCE;
     }
 
-    public c_2 getCacheEntry(String key) {
-        return getRequestQueue().d().a(key);
+    public Cache.Entry getCacheEntry(String key) {
+        return getRequestQueue().getCache().get(key);
     }
 
     public <T> void addRequest(Request<T> request, String tag) {
@@ -29,9 +29,9 @@ public class NetManager {
 
         try {
             if (LogUtil.debug) {
-                x r = (x) request;
-                LogUtil.logDebug("NetManager", "url:" + r.e());
-                LogUtil.logDebug("NetManager", "body:" + new String(r.r()));
+                JsonRequest r = (JsonRequest) request;
+                LogUtil.logDebug("NetManager", "url:" + r.getUrl());
+                LogUtil.logDebug("NetManager", "body:" + new String(r.getBody()));
             }
         } catch (Exception e) {
         }

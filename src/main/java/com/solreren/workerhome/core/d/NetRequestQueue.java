@@ -3,10 +3,10 @@ package com.solreren.workerhome.core.d;
 import android.text.TextUtils;
 
 import com.solreren.workerhome.MainApplication;
-import com.solreren.workerhome.core.lib.volley.Request;
-import com.solreren.workerhome.core.lib.volley.RequestQueue;
-import com.solreren.workerhome.core.lib.volley.ac;
-import com.solreren.workerhome.core.lib.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.Volley;
 
 public class NetRequestQueue{
     private RequestQueue queue;
@@ -21,8 +21,8 @@ public class NetRequestQueue{
     public <T> void addRequest(Request<T> req, String tag) {
         // set the default tag if tag is empty
         req.setTag(TextUtils.isEmpty(tag) ? "NetRequestQueue" : tag);
-        ac.b("Adding request to queue: %s", req.e());
-        getQueue().a(req);
+        VolleyLog.d("Adding request to queue: %s", req.getUrl());
+        getQueue().add(req);
     }
 
     public RequestQueue getQueue(){
