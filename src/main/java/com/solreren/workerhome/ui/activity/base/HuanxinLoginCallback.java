@@ -29,7 +29,7 @@ class HuanxinLoginCallback implements EMCallBack {
 
 	@Override
 	public void onSuccess() {
-		VoiceManager.getInstance().setUsername(userUcId);
+		VoiceManager.getInstance().setUserName(userUcId);
 		VoiceManager.getInstance().setPassword(userUcpwd);
 		try {
 			// 加载本地所有会话

@@ -25,7 +25,7 @@ public class ChatActivity extends BaseActivity {
 	public void onCreateMyView() {
 		setContentView(R.layout.em_activity_chat);
 		instance = this;
-		serviceStaffId = mConfigDao.getValue("serviceStaffId");
+		serviceStaffId = mConfigDao.getString("serviceStaffId");
 		// 初始化组件
 		chatFragment = new ChatFragment();
 		//传入参数
