@@ -14,7 +14,7 @@ class CallbackBridge implements OnEditResultListener {
     }
 
     @Override
-    public void onResult(HashMap<cn.a.a.b_2, HashMap<String, Object>> resMap) {
+    public void onResult(HashMap<cn.sharesdk.framework.Platform, HashMap<String, Object>> resMap) {
         target.handleResult(resMap);
     }
 

@@ -2,7 +2,7 @@ package com.solreren.workerhome.share;
 
 import java.util.HashMap;
 
-class EditResultHandler extends com.mob.tools.a_2 {
+class EditResultHandler extends com.mob.tools.FakeActivity {
 
     final ShareLauncher owner;
 
@@ -11,12 +11,12 @@ class EditResultHandler extends com.mob.tools.a_2 {
     }
 
     @Override
-    public void a(HashMap<String, Object> data) {
+    public void onResult(HashMap<String, Object> data) {
         // Only an "editRes" entry is forwarded. Null data or other keys are ignored, and the value
         // is cast unchecked to the per-target map.
         if (data != null && data.containsKey("editRes")) {
-            HashMap<cn.a.a.b_2, HashMap<String, Object>> resMap
-                    = (HashMap<cn.a.a.b_2, HashMap<String, Object>>) data.get("editRes");
+            HashMap<cn.sharesdk.framework.Platform, HashMap<String, Object>> resMap
+                    = (HashMap<cn.sharesdk.framework.Platform, HashMap<String, Object>>) data.get("editRes");
             owner.resultListener.onResult(resMap);
         }
     }

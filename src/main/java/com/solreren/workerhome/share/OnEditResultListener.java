@@ -7,6 +7,6 @@ import java.util.HashMap;
  */
 public interface OnEditResultListener {
 
-    void onResult(HashMap<cn.a.a.b_2, HashMap<String, Object>> resMap);
+    void onResult(HashMap<cn.sharesdk.framework.Platform, HashMap<String, Object>> resMap);
 
 }

@@ -1,10 +1,10 @@
 package com.solreren.workerhome.share;
 
 /**
- * Called with one share target and the cn.a.a.c_2 value for it.
+ * Called with one share target and the cn.sharesdk.framework.Platform.ShareParams value for it.
  */
 public interface OnPlatformActionListener {
 
-    void onPlatformAction(cn.a.a.b_2 target, cn.a.a.c_2 res);
+    void onPlatformAction(cn.sharesdk.framework.Platform target, cn.sharesdk.framework.Platform.ShareParams res);
 
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Opens the share edit page and records whether the user left it with the Back key.
  */
-public class ShareLauncher extends com.mob.tools.a_2 {
+public class ShareLauncher extends com.mob.tools.FakeActivity {
 
     protected HashMap<String, Object> params;
 
@@ -34,30 +34,30 @@ public class ShareLauncher extends com.mob.tools.a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
-        // Reset on every a(), so a Back press from an earlier showing is not carried over.
+    public void onCreate() {
+        super.onCreate();
+        // Reset on every onCreate(), so a Back press from an earlier showing is not carried over.
         backPressed = false;
-        // i() runs here only when no result listener has been set.
+        // finish() runs here only when no result listener has been set.
         if (resultListener == null) {
-            i();
+            finish();
         }
     }
 
     @Override
-    public void a(Context context, Intent data) {
-        super.a(context, data);
+    public void show(Context context, Intent data) {
+        super.show(context, data);
     }
 
-    public void showEditPage(Context context, final cn.a.a.b_2 target) {
+    public void showEditPage(Context context, final cn.sharesdk.framework.Platform target) {
         // A single target is wrapped in a one-element list.
-        ArrayList<cn.a.a.b_2> targets = new ArrayList<cn.a.a.b_2>(1);
+        ArrayList<cn.sharesdk.framework.Platform> targets = new ArrayList<cn.sharesdk.framework.Platform>(1);
         targets.add(target);
         startEditPage(context, targets);
     }
 
-    protected void startEditPage(Context context, List<cn.a.a.b_2> targets) {
-        cn.a.a.g.a(3, null);
+    protected void startEditPage(Context context, List<cn.sharesdk.framework.Platform> targets) {
+        cn.sharesdk.framework.ShareSDK.logDemoEvent(3, null);
 
         // the edit page class is looked up by name in this package
         String pPageClsName = getClass().getPackage().getName() + ".EditPage";
@@ -80,7 +80,7 @@ public class ShareLauncher extends com.mob.tools.a_2 {
             sharePage.markFinished();
         }
         // Results come back through EditResultHandler, which passes them on to resultListener.
-        sharePage.a(context, null, new EditResultHandler(this));
+        sharePage.showForResult(context, null, new EditResultHandler(this));
     }
 
     public void setView(View view) {
@@ -104,12 +104,12 @@ public class ShareLauncher extends com.mob.tools.a_2 {
     }
 
     @Override
-    public boolean a(int keyCode, KeyEvent event) {
+    public boolean onKeyEvent(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Remembered so that b() calls cn.a.a.g.a(2, null) for a Back-key exit.
+            // Remembered so that onFinish() calls ShareSDK.logDemoEvent(2, null) for a Back-key exit.
             backPressed = true;
         }
-        return super.a(keyCode, event);
+        return super.onKeyEvent(keyCode, event);
     }
 
     public void setExtras(HashMap<String, String> extras) {
@@ -121,11 +121,11 @@ public class ShareLauncher extends com.mob.tools.a_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean onFinish() {
         if (backPressed) {
-            cn.a.a.g.a(2, null);
+            cn.sharesdk.framework.ShareSDK.logDemoEvent(2, null);
         }
-        return super.b();
+        return super.onFinish();
     }
 
     public void setParams(HashMap<String, Object> params) {

@@ -10,10 +10,10 @@ import java.util.List;
  * Base for the edit page. ShareLauncher sets the view, params and targets on it before starting
  * it.
  */
-public class SharePageBase extends com.mob.tools.a_2 {
+public class SharePageBase extends com.mob.tools.FakeActivity {
 
     protected HashMap<String, Object> params;
-    protected List<cn.a.a.b_2> shareTargets;
+    protected List<cn.sharesdk.framework.Platform> shareTargets;
     protected boolean finished;
     protected View view;
 
@@ -23,7 +23,7 @@ public class SharePageBase extends com.mob.tools.a_2 {
         this.view = view;
     }
 
-    public void setShareTargets(List<cn.a.a.b_2> targets) {
+    public void setShareTargets(List<cn.sharesdk.framework.Platform> targets) {
         this.shareTargets = targets;
     }
 
@@ -36,10 +36,10 @@ public class SharePageBase extends com.mob.tools.a_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean onFinish() {
         // pendingItems is dropped before control passes to the superclass.
         pendingItems = null;
-        return super.b();
+        return super.onFinish();
     }
 
 }

@@ -25,7 +25,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
         // set item background
         deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
         // set item width
-        deleteItem.setWidth(DensityUtils.dp2px(messageActivity.mContext, 45));
+        deleteItem.setWidth(DensityUtils.dip2px(messageActivity.mContext, 45));
         // set a icon
         deleteItem.setIcon(R.mipmap.ic_delete);
         // add to menu

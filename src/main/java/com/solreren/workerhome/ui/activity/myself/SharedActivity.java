@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.c.a_2;
-import com.c.c.u;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.solreren.workerhome.R;
-import com.solreren.workerhome.api.ShareController;
+import com.solreren.workerhome.api.SharedApi;
 import com.solreren.workerhome.entity.SharedEntity;
 import com.solreren.workerhome.share.onekey.ShareHelper;
 import com.solreren.workerhome.ui.activity.base.BaseActivity;
@@ -21,7 +21,7 @@ import com.solreren.workerhome.util.JsonUtil;
  */
 public class SharedActivity extends BaseActivity {
 
-    ShareController shareService;
+    SharedApi shareService;
 
     LinearLayout sinaLayout;
 
@@ -42,22 +42,22 @@ public class SharedActivity extends BaseActivity {
         String userId = mConfigDao.getString("userID");
         showLoadingDialog(getString(R.string.loading));
         // If this call fails, ShareInfoCallback falls back to the cached "shared_info".
-        shareService.getShareInfo(getString(R.string.commonUrl), userId, getString(R.string.FsGetShareInfo), new ShareInfoCallback(SharedActivity.this));
+        shareService.querySharedInfo(getString(R.string.commonUrl), userId, getString(R.string.FsGetShareInfo), new ShareInfoCallback(SharedActivity.this));
     }
 
     final void showQrCode(String url) {
         try {
             // If encoding throws, qrBitmap keeps its previous value, null on first use, and the
             // view shows that value.
-            qrBitmap = BitmapUtil2.createQrCode(url, a_2.QR_CODE);
-        } catch (u e) {
+            qrBitmap = BitmapUtil2.createQrCode(url, BarcodeFormat.QR_CODE);
+        } catch (WriterException e) {
             e.printStackTrace();
         }
         qrCodeView.setImageBitmap(qrBitmap);
     }
 
     private void shareToPlatform(String name, SharedEntity shared) {
-        cn.a.a.g.a(this);
+        cn.sharesdk.framework.ShareSDK.initSDK(this);
         ShareHelper oks = new ShareHelper();
         oks.setSilent(true);
         oks.disableSSOWhenAuthorize();
@@ -93,7 +93,7 @@ public class SharedActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        shareService = new ShareController();
+        shareService = new SharedApi();
         // sharedEntity stays null until ShareInfoCallback or restoreSharedInfo sets it.
         loadShareInfo();
     }

@@ -105,6 +105,9 @@ public class UserActivity extends BaseActivity {
             case R.id.rl_edit:
                 startAnimActivity(MyinfoActivity.class);
                 break;
+            case R.id.ll_user_myorder:
+                startAnimActivity(OrderListActivity.class);
+                break;
             case R.id.button_logout:
                 // Clears the stored user and deletes every chat conversation before leaving, so no
                 // local chat history stays behind.
