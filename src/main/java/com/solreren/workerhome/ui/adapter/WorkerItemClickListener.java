@@ -27,7 +27,7 @@ class WorkerItemClickListener implements View.OnClickListener
 		// Stored on the adapter before notifyDataSetChanged, so the rebind of every row sees the
 		// new selection.
 		adapter.selectedPosition = position;
-		holder.selectIcon.setBackgroundResource(R.mipmap.select_worker_selected);
+		holder.selectView.setBackgroundResource(R.mipmap.select_worker_selected);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -15,9 +15,9 @@ class PayRunnable implements Runnable {
     public void run() {
         try {
             // 构造支付任务对象
-            com.alipay.sdk.app.b_2 alipay = new com.alipay.sdk.app.b_2(helper.activity);
+            com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(helper.activity);
             // 调用支付接口，获取支付结果
-            String result = alipay.a(payInfo);
+            String result = alipay.pay(payInfo);
             Message msg = new Message();
             msg.what = 1;
             msg.obj = result;

@@ -202,7 +202,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		String userId = mConfigDao.getUserId();
 		// The sign is the user id encrypted with the stored RSA key. The other requests build it
 		// the same way.
-		String sign = RsaUtil.encryptString(userId, mConfigDao.getRsaKey());
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());
 		String categoryId = "";
 		if (detailService != null) {
 			categoryId = detailService.categoryId;
@@ -235,7 +235,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		}
 
 		// Empty strings are sent for the category and address when they are not chosen.
-		orderApi.createServiceOrder(url, userId, sign, categoryId, content,
+		orderApi.setServiceOrder(url, userId, sign, categoryId, content,
 				serviceAddressId, userTel, userName, serviceTime, pictures,
 				null, getString(R.string.FsSetServiceOrder),
 				new CreateServiceOrderCallback(this));
@@ -248,7 +248,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 
 		String url = getString(R.string.commonUrl);
 		String userId = mConfigDao.getUserId();
-		String sign = RsaUtil.encryptString(userId, mConfigDao.getRsaKey());
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());
 		uploadKeyApi.requestAliToken(url, userId, sign,
 				getString(R.string.FsGetUploadKey),
 				new AliConfigServiceCallback(this));
@@ -261,8 +261,8 @@ public class CreateServiceOrderActivity extends BaseActivity {
 
 		String url = getString(R.string.commonUrl);
 		String userId = mConfigDao.getUserId();
-		String sign = RsaUtil.encryptString(userId, mConfigDao.getRsaKey());
-		serviceTimeApi.requestServiceTime(url, userId, sign,
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());
+		serviceTimeApi.queryServiceTime(url, userId, sign,
 				getString(R.string.FsGetServiceTime), new ServiceTimeCallback(
 						this));
 	}
@@ -274,8 +274,8 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		uploadKeyApi = new AliController();
 		// A stored address fills the address, phone and contact fields at start. It can later be
 		// replaced by a picker result or by the address event.
-		if (null != mConfigDao.getUserAddress()) {
-			UserAddressEntity userAddress = mConfigDao.getUserAddress();
+		if (null != mConfigDao.getDefaultAddress()) {
+			UserAddressEntity userAddress = mConfigDao.getDefaultAddress();
 			address = userAddress;
 			addressText.setText(new StringBuffer()
 					.append(userAddress.addressProvince)
@@ -551,11 +551,16 @@ public class CreateServiceOrderActivity extends BaseActivity {
 
 			if (checkOrderInput()) {
 				if (checkLogin()) {
-					// Submit uploads the photos and clears submitting. Select worker only asks for
-					// confirmation through the dialog.
+					// Submit uploads the photos, clears submitting and sends the order. Select worker
+					// only asks for confirmation through the dialog.
 					if (v.getId() == R.id.submit) {
 						uploadPhotos();
 						submitting = false;
+						try {
+							submitOrder();
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
 					} else {
 						showConfirmDialog(this);
 					}

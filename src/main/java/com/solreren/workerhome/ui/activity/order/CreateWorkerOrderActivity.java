@@ -124,7 +124,7 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		showLoadingDialog(getString(R.string.loading));
 
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getStyle();
+		String style = mConfigDao.getToken();
 		String sign = RsaUtil.encryptString(userId, style);
 
 		String memo = memoEdit.getText().toString();
@@ -179,11 +179,11 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		showLoadingDialog(getString(R.string.loading));
 
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getStyle();
+		String style = mConfigDao.getToken();
 		String macAddress = DeviceInfo.getDeviceIdentifier();
 
 		workerTypeRequest.getWorkerByDevice(getString(R.string.commonUrl),
-				userId, macAddress, getString(R.string.FsGetWorkerType),
+				macAddress, userId, getString(R.string.FsGetWorkerType),
 				new ServiceTypeCallback(this));
 	}
 	
@@ -285,7 +285,7 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 	public void loadUploadKey() {
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getStyle();
+		String style = mConfigDao.getToken();
 		String sign = RsaUtil.encryptString(userId, style);
 
 		uploadKeyRequest.requestAliToken(getString(R.string.commonUrl), userId,
@@ -295,10 +295,10 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 	public void loadServiceTimes() {
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getStyle();
+		String style = mConfigDao.getToken();
 		String sign = RsaUtil.encryptString(userId, style);
 
-		serviceTimeRequest.requestServiceTime(getString(R.string.commonUrl), userId,
+		serviceTimeRequest.queryServiceTime(getString(R.string.commonUrl), userId,
 				sign, getString(R.string.FsGetServiceTime),
 				new WorkerServiceTimeCallback(this));
 	}
@@ -542,8 +542,8 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		case R.id.tv_address:
 			intent = new Intent(mContext, AddressActivity.class);
 			intent.putExtra("flag", 116);
+			intent.putExtra("from", 118);
 			startActivityForResult(intent, 116);
-			intent.putExtra("from", 117);
 			break;
 		case R.id.tv_times:
 			intent = new Intent(mContext, OrderTimeActivity.class);

@@ -13,7 +13,9 @@ class OrderActionCallback implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResult(Object response) {
+        // Hidden first, so the dialog of the request started below stays up.
+        activity.hideLoadingDialog();
         if (response == null) {
             activity.showShortToast(activity.getString(R.string.neterror));
             activity.hideLoadingDialog();
@@ -27,6 +29,5 @@ class OrderActionCallback implements ObjectResultCallback {
                 activity.showShortToast(userOrderEntity.getErrorMsg());
             }
         }
-        activity.hideLoadingDialog();
     }
 }

@@ -15,7 +15,7 @@ class OrderCompleteCallback implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResult(Object response) {
         if (response == null) {
             activity.showShortToast(activity.getString(R.string.neterror));
             activity.hideLoadingDialog();

@@ -41,9 +41,9 @@ public class OrderItemActivity extends BaseActivity implements PullRefreshListen
 	private void loadServiceTypes() {
 		String deviceID = DeviceInfo.getDeviceIdentifier();
 		String userid = mConfigDao.getUserId();
-		String encryptoken = mConfigDao.getEncryptToken();
+		String encryptoken = mConfigDao.getToken();
 		showLoadingDialog(getString(R.string.loading));
-		serviceApi.getServiceTypes(getString(R.string.commonUrl), deviceID, userid, getString(R.string.FsGetServiceType), new OrderItemServiceTypeCallback(this));
+		serviceApi.queryService(getString(R.string.commonUrl), deviceID, userid, getString(R.string.FsGetServiceType), new OrderItemServiceTypeCallback(this));
 	}
 
 	/**
@@ -52,9 +52,9 @@ public class OrderItemActivity extends BaseActivity implements PullRefreshListen
 	private void loadServicesOfType(ServiceEntity serviceEntity) {
 		String deviceID = DeviceInfo.getDeviceIdentifier();
 		String userid = mConfigDao.getUserId();
-		String encryptoken = mConfigDao.getEncryptToken();
+		String encryptoken = mConfigDao.getToken();
 		showLoadingDialog(getString(R.string.loading));
-		serviceApi.getServicesOfType(getString(R.string.commonUrl), serviceEntity.categoryId, deviceID, userid, getString(R.string.FsGetServiceByType),
+		serviceApi.queryServiceByCategory(getString(R.string.commonUrl), serviceEntity.categoryId, deviceID, userid, getString(R.string.FsGetServiceByType),
 				new OrderItemServiceListCallback(this));
 	}
 

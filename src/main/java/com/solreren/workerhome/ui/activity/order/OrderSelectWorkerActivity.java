@@ -83,7 +83,7 @@ public class OrderSelectWorkerActivity extends BaseActivity implements PullRefre
         // The request carries a single category id wrapped in a list.
         list.add(new ComStringEntity(categoryId));
         String deviceID = DeviceInfo.getDeviceIdentifier();
-        api.getWorkersByType(getString(R.string.commonUrl), deviceID, userid, list,
+        api.submitWorkerCategories(getString(R.string.commonUrl), deviceID, userid, list,
                 getString(R.string.FsGetWorkerByType), new SelectWorkerCallback(this));
     }
 
@@ -162,7 +162,7 @@ public class OrderSelectWorkerActivity extends BaseActivity implements PullRefre
         // "selected" echoes the list position sent out in onMyItemClick. -1 means nothing was
         // chosen.
         int position = data.getIntExtra("selected", -1);
-        if (position != -1) {
+        if (position != -1 && !workers.get(position).selectFlg) {
             workers.get(position).selectFlg = true;
             // A pick that would exceed the count raises the count by one. For example, a count of
             // 2 with 2 selected becomes 3 on a third pick.

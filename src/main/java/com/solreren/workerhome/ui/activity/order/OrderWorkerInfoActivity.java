@@ -70,13 +70,12 @@ public class OrderWorkerInfoActivity extends BaseActivity implements PullRefresh
 
     private void loadWorkerInfo() {
         showLoadingDialog(getString(R.string.loading));
-        String token = mConfigDao.getToken();
-        RsaUtil.encryptString(token, mConfigDao.getEncryptKey());
-        // The device identifier and token are sent with workId; WorkerInfoCallback handles the
+        String userId = mConfigDao.getUserId();
+        // The device identifier and user id are sent with workId; WorkerInfoCallback handles the
         // response.
         String id = DeviceInfo.getDeviceIdentifier();
-        networkService.getWorkerInfo(getString(R.string.commonUrl),
-                workId, id, token, getString(R.string.FsGetWorkerInfo),
+        networkService.updateWorkerInfo(getString(R.string.commonUrl),
+                workId, id, userId, getString(R.string.FsGetWorkerInfo),
                 new WorkerInfoCallback(OrderWorkerInfoActivity.this));
     }
 

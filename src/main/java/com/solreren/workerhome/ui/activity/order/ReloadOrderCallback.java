@@ -15,15 +15,19 @@ class ReloadOrderCallback implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResult(Object response) {
+        // Hidden first, so the dialog of the request started below stays up.
+        activity.hideLoadingDialog();
         if (response == null) {
             activity.showShortToast(activity.getString(R.string.neterror));
             activity.hideLoadingDialog();
         } else {
             UserOrderEntity userOrderEntity = (UserOrderEntity) response;
-            // On success the worker section is rebuilt through setOrderWorker. A JSONException
-            // there is only printed, and the dialog still closes below.
-            if (userOrderEntity.success) {
+            // On success the chosen worker is set through setOrderWorker; with none chosen the
+            // order is left to the platform's recommendation. A JSONException is only printed.
+            if (userOrderEntity.success && activity.adapter.getSelectedPosition() == -1) {
+                new OrderCompleteCallback(activity).onResult(userOrderEntity);
+            } else if (userOrderEntity.success) {
                 try {
                     activity.setOrderWorker();
                 } catch (JSONException e) {
@@ -33,6 +37,5 @@ class ReloadOrderCallback implements ObjectResultCallback {
                 activity.showShortToast(userOrderEntity.getErrorMsg());
             }
         }
-        activity.hideLoadingDialog();
     }
 }

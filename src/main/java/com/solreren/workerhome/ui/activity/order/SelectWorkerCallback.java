@@ -23,7 +23,7 @@ class SelectWorkerCallback implements ObjectResultCallback {
      * dialog is hidden on every path.
      */
     @Override
-    public void onResponse(Object response) {
+    public void onResult(Object response) {
         if (response == null) {
             activity.showShortToast(activity.getString(R.string.neterror));
             activity.hideLoadingDialog();
@@ -62,7 +62,7 @@ class SelectWorkerCallback implements ObjectResultCallback {
 
                 // Sets selectFlg on each listed worker whose id is in selectedWorkerIds, so
                 // earlier choices stay ticked.
-                for (ComStringEntity item : activity.selectedWorkerIds) {
+                for (ComStringEntity item : new java.util.ArrayList<ComStringEntity>(activity.selectedWorkerIds)) {
                     validFlg = false;
                     for (int i = 0; i < workerInfoEntity.outDTO.workerList.size(); i++) {
                         if (item.comString.equals(workerInfoEntity.outDTO.workerList.get(i).workerId)) {

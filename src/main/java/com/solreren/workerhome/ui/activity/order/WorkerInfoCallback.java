@@ -18,7 +18,7 @@ class WorkerInfoCallback implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResult(Object response) {
         if (response == null) {
             activity.showShortToast(activity.getString(R.string.neterror));
             activity.hideLoadingDialog();

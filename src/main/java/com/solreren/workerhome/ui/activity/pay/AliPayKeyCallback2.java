@@ -16,7 +16,7 @@ class AliPayKeyCallback2 implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onResult(Object result) {
         if (result == null) {
             activity.showShortToast(activity.getString(R.string.neterror));
         } else {

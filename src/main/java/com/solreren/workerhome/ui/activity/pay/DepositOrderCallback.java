@@ -13,7 +13,7 @@ class DepositOrderCallback implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onResult(Object result) {
         if (result == null) {
             activity.showShortToast(activity.getString(R.string.neterror));
             activity.hideLoadingDialog();
@@ -21,7 +21,7 @@ class DepositOrderCallback implements ObjectResultCallback {
             DepositOrderNoEntity entity = (DepositOrderNoEntity) result;
             if (entity.success) {
                 String orderNo = entity.outDTO.orderNo;
-                activity.payWithAliPay(activity.paidDepositText.getText().toString(), orderNo);
+                activity.getAliPayKey(activity.paidDepositText.getText().toString(), orderNo);
             } else {
                 activity.showShortToast(entity.getErrorMsg());
                 activity.hideLoadingDialog();

@@ -228,12 +228,12 @@ public class PayDepositActivity extends BaseActivity {
      */
     final void getAliPayKey(String payInfo, String orderNo) {
 
-        // The order number argument is empty and payInfo is sent instead. orderNo is handed to the
-        // callback rather than to the request.
+        // The deposit order number goes to the request and to the callback; payInfo (the total)
+        // rides in the extra argument, which the request does not send.
         String token = mConfigDao.getToken();
-        String mySign = RsaUtil.encryptString(token, mConfigDao.getSignKey());
+        String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         payService.requestAliOrder(getString(R.string.commonUrl), token,
-                mySign, "", getString(R.string.FsGetAliPayKey), payInfo,
+                mySign, orderNo, getString(R.string.FsGetAliPayKey), payInfo,
                 new AliPayKeyCallback2(this, orderNo));
     }
 
