@@ -80,7 +80,7 @@ public class CompletedOrderFragment extends BasePageFragment implements AdapterV
 		String rsaKey;
 		rsaKey = RsaUtil.encryptString(uid,
 				((BaseActivity) getActivity()).mConfigDao
-						.getEncryptKey());
+						.getToken());
 		((BaseActivity) getActivity()).showLoadingDialog(getString(R.string.loading));
 		orderService.updateOrderStatus(getString(R.string.commonUrl), rsaKey, uid,
 				"3", getString(R.string.FsGetUserOrderByStatus), new CompletedOrderCallback(this));

@@ -36,6 +36,9 @@ public class NewOrderFragment extends BasePageFragment implements
 
 	List<UserOrderEntity> orders;
 
+	/** 查询的订单状态：1 未接单 */
+	String status = "1";
+
 	public NewOrderFragment() {
 		orders = new ArrayList<UserOrderEntity>();
 	}
@@ -83,10 +86,10 @@ public class NewOrderFragment extends BasePageFragment implements
 		String rsaKey;
 		rsaKey = RsaUtil.encryptString(uid,
 				((BaseActivity) getActivity()).mConfigDao
-						.getEncryptKey());
+						.getToken());
 		((BaseActivity) getActivity()).showLoadingDialog(getString(R.string.loading));		//显示加载进度条
 		orderService.updateOrderStatus(getString(R.string.commonUrl), rsaKey, uid,
-				"1", getString(R.string.FsGetUserOrderByStatus), new NewOrderCallback(this));
+				status, getString(R.string.FsGetUserOrderByStatus), new NewOrderCallback(this));
 	}
 
 	@Override

@@ -2,15 +2,14 @@ package com.solreren.workerhome.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.ah;
-import android.support.v4.a.o;
-import android.support.v4.a.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dc;
 
 import java.util.ArrayList;
 
-public class OrderPagerAdapter extends ah implements dc {
+public class OrderPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
 
 	private final Context context;
 	private final PagerSlidingTabStrip tabStrip;
@@ -19,7 +18,7 @@ public class OrderPagerAdapter extends ah implements dc {
 	private BasePageFragment currentFragment;
 	private int lastOffsetPixels;
 
-	public OrderPagerAdapter(y fm, PagerSlidingTabStrip tabStrip,
+	public OrderPagerAdapter(FragmentManager fm, PagerSlidingTabStrip tabStrip,
 			ViewPager pager) {
 		super(fm);
 		context = pager.getContext();
@@ -38,38 +37,38 @@ public class OrderPagerAdapter extends ah implements dc {
 	}
 
 	@Override
-	public o a(int position) {
+	public Fragment getItem(int position) {
 		FragmentInfo info = tabs.get(position);
-		currentFragment = (BasePageFragment) o.instantiate(
+		currentFragment = (BasePageFragment) Fragment.instantiate(
 				context, info.clazz.getName(), info.args);
 		return currentFragment;
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
 		tabStrip.a();
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		tabStrip.a(position, positionOffset, positionOffsetPixels);
 		lastOffsetPixels = positionOffsetPixels;
 	}
 
 	@Override
-	public void a_(int state) {
+	public void onPageScrollStateChanged(int state) {
 		tabStrip.a(state);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return tabs.size();
 	}
 
 	@Override
-	public void b_(int position) {
+	public void onPageSelected(int position) {
 		tabStrip.b(position);
 		if (viewPager.getCurrentItem() == 1) {
 			currentFragment.onTextReceived(tabs.get(position).title);
@@ -77,7 +76,7 @@ public class OrderPagerAdapter extends ah implements dc {
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		return tabs.get(position).title;
 	}
 }

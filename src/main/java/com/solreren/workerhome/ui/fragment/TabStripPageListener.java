@@ -1,8 +1,8 @@
 package com.solreren.workerhome.ui.fragment;
 
-import android.support.v4.view.dc;
+import android.support.v4.view.ViewPager;
 
-class TabStripPageListener implements dc {
+class TabStripPageListener implements ViewPager.OnPageChangeListener {
 	final PagerSlidingTabStrip tabStrip;
 
 	TabStripPageListener(PagerSlidingTabStrip tabStrip) {
@@ -10,19 +10,19 @@ class TabStripPageListener implements dc {
 	}
 
 	@Override
-	public void a(int position, float positionOffset,
+	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 		tabStrip.a(position, positionOffset, positionOffsetPixels);
 	}
 
 
 	@Override
-	public void a_(int state) {
+	public void onPageScrollStateChanged(int state) {
 		tabStrip.a(state);
 	}
 
 	@Override
-	public void b_(int position) {
+	public void onPageSelected(int position) {
 		tabStrip.b(position);
 	}
 }

@@ -55,11 +55,11 @@ public abstract class ViewPagerTabsFragment extends BasePageFragment {
 		pagerAdapter = new OrderPagerAdapter(getChildFragmentManager(), tabStrip,
 				viewPager);
 		configureTabs(pagerAdapter);
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 
 		if (savedInstanceState != null) {
 			int position = savedInstanceState.getInt("position");
-			viewPager.a(position, false);	//恢复保存的页面位置
+			viewPager.setCurrentItem(position, false);	//恢复保存的页面位置
 		}
 
 	}

@@ -123,7 +123,7 @@ public class WalletFragment extends BaseFragment {
 		String uid = configDao.getUserId();
 		String rsaKey;
 		rsaKey = RsaUtil.encryptString(uid,
-				configDao.getEncryptKey());
+				configDao.getToken());
 		accountService.getUserAccount(getString(R.string.commonUrl), uid,
 				rsaKey, getString(R.string.FsGetUserAccount), new UserAccountCallback(this));
 	}
@@ -136,8 +136,8 @@ public class WalletFragment extends BaseFragment {
 
 	final void showToast(final String orderNo) {
 		String uid = configDao.getUserId();
-		String rsaKey = RsaUtil.encryptString(uid, configDao.getEncryptKey());
-		alipayService.requestAliOrder(getString(R.string.commonUrl), uid, uid, orderNo,
+		String rsaKey = RsaUtil.encryptString(uid, configDao.getToken());
+		alipayService.requestAliOrder(getString(R.string.commonUrl), uid, rsaKey, orderNo,
 				getString(R.string.FsGetAliPayKey), "",
 				new AliPayKeyCallback(this, orderNo));
 	}
@@ -150,7 +150,7 @@ public class WalletFragment extends BaseFragment {
     final void submitRecharge(String orderNO, int msgState) {
         String uid = configDao.getUserId();
         String rsaKey = RsaUtil.encryptString(uid,
-                configDao.getEncryptKey());
+                configDao.getToken());
         showLoadingDialog(getString(R.string.loading));
         rechargeService.confirmOrder(getString(R.string.commonUrl),
                 getString(R.string.FsRechargeSuccess), rsaKey, uid, orderNO, msgState,
@@ -165,7 +165,7 @@ public class WalletFragment extends BaseFragment {
 			showShortToast("输入金额不能为0元");
 		} else if (paymentType == 2) {
 			String uid = configDao.getUserId();
-			String rsaKey = RsaUtil.encryptString(uid, configDao.getEncryptKey());
+			String rsaKey = RsaUtil.encryptString(uid, configDao.getToken());
 			rechargeService.rechargeAccount(getString(R.string.commonUrl),
 					getString(R.string.FsCreateRechargeOrder), rsaKey, uid, "2",
 					NumberUtil.parseDouble(amount),
@@ -176,9 +176,9 @@ public class WalletFragment extends BaseFragment {
 	private void loadRechargeList() {
 		String uid = configDao.getUserId();
 		String rsaKey = RsaUtil.encryptString(uid,
-				configDao.getEncryptKey());
+				configDao.getToken());
 		showLoadingDialog(null);
-		rechargeListService.getRechargeList(getString(R.string.commonUrl),
+		rechargeListService.queryRechargeList(getString(R.string.commonUrl),
 				getString(R.string.FsGetRechargeList), uid, rsaKey,
 				new RechargeListCallback(this));
 	}

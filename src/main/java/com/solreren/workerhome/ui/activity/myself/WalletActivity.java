@@ -1,7 +1,7 @@
 package com.solreren.workerhome.ui.activity.myself;
 
 import android.graphics.Color;
-import android.support.v4.a.y;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ public class WalletActivity extends BaseActivity {
     TextView preferentialTab; // 特权
     ImageView backButton;
 
-    private y fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
     protected void initData() {
@@ -41,7 +41,7 @@ public class WalletActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         // The wallet fragment is placed in R.id.content once, when the views are set up. Tab
         // clicks only restyle the tabs and never swap it.
-        fragmentManager.a().b(R.id.content, new WalletFragment()).a();
+        fragmentManager.beginTransaction().replace(R.id.content, new WalletFragment()).commit();
     }
 
     @Override

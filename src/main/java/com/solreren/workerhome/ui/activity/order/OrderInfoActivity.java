@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.solreren.workerhome.R;
 import com.solreren.workerhome.api.OrderInfoRequest;
-import com.solreren.workerhome.core.lib.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.solreren.workerhome.entity.UserOrderEntity;
 import com.solreren.workerhome.ui.activity.base.BaseActivity;
 import com.solreren.workerhome.util.RsaUtil;
@@ -64,12 +64,12 @@ public class OrderInfoActivity extends BaseActivity {
 	 */
 	private void loadOrderInfo() throws JSONException {
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getStyle();
+		String style = mConfigDao.getToken();
 		String sign = RsaUtil.encryptString(userId, style);
 		
 		// The loading dialog is shown before the request. OrderInfoCallback receives the result.
 		showLoadingDialog(getString(R.string.loading));
-		orderInfoRequest.getOrderInfo(getString(R.string.commonUrl),
+		orderInfoRequest.queryOrderDetail(getString(R.string.commonUrl),
 				userId, sign, orderId, getString(R.string.FsGetOrderInfo),
 				new OrderInfoCallback(this));
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solreren.workerhome.R;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.core.net.ImageLoaderManager;
+import com.solreren.workerhome.core.image.ImageLoaderManager;
 import com.solreren.workerhome.entity.UserOrderEntity;
 import com.solreren.workerhome.util.StringUtil;
 

@@ -1,7 +1,7 @@
 package com.solreren.workerhome.ui.activity.order;
 
-import android.support.v4.a.ak;
-import android.support.v4.a.y;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.solreren.workerhome.R;
@@ -12,7 +12,7 @@ import com.solreren.workerhome.ui.fragment.OrderFragment;
  * 全部订单
  */
 public class OrderListActivity extends BaseActivity {
-	private y fragmentManager;
+	private FragmentManager fragmentManager;
 	private OrderFragment fragment;
 
 	@Override
@@ -32,11 +32,11 @@ public class OrderListActivity extends BaseActivity {
 	protected void initViews() {
 		initTopBarForLeft("全部订单", R.drawable.btn_back);
 		fragmentManager = getSupportFragmentManager();
-		ak fragmentTransaction = fragmentManager.a();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// All order content comes from OrderFragment. This activity only supplies the layout, the
 		// title bar and the fragment instance.
 		fragment = OrderFragment.newInstance();
-		fragmentTransaction.b(R.id.main_content_fragment, fragment).a();
+		fragmentTransaction.replace(R.id.main_content_fragment, fragment).commit();
 	}
 
 	@Override

@@ -52,9 +52,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
     private OrderInfoRequest orderInfoRequest;
     private String orderNo;
-    UserOrderEntity userOrder;
-    ArrayList<UserOrderEntity> userOrders;
-    String userId;
+    UserOrderEntity orderEntity;
+    ArrayList<UserOrderEntity> orderList;
+    String workerId;
 
     @Override
     protected void initViews() {
@@ -166,21 +166,21 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * 请求订单信息
      */
     private void requestOrderInfo() throws JSONException {
-        String sessionKey = mConfigDao.getSessionKey();
+        String sessionKey = mConfigDao.getUserId();
         // The session key is sent both as is and RSA-encrypted with the stored public key.
-        String key = RsaUtil.encryptString(sessionKey, mConfigDao.getPublicKey());
+        String key = RsaUtil.encryptString(sessionKey, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
-        orderInfoRequest.getOrderInfo(getString(R.string.commonUrl), sessionKey, key, orderNo, getString(R.string.FsGetOrderInfo), new CaptureOrderCallback(this));
+        orderInfoRequest.queryOrderDetail(getString(R.string.commonUrl), sessionKey, key, orderNo, getString(R.string.FsGetOrderInfo), new CaptureOrderCallback(this));
     }
 
     /**
      * 请求该用户的订单
      */
     private void requestUserOrders() throws JSONException {
-        String sessionKey = mConfigDao.getSessionKey();
-        String key = RsaUtil.encryptString(sessionKey, mConfigDao.getPublicKey());
+        String sessionKey = mConfigDao.getUserId();
+        String key = RsaUtil.encryptString(sessionKey, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
-        orderInfoRequest.getUserOrders(getString(R.string.commonUrl), sessionKey, key, getString(R.string.FsGetUserOrdersByUser), new CaptureOrderListCallback(this));
+        orderInfoRequest.queryUserOrder(getString(R.string.commonUrl), sessionKey, key, getString(R.string.FsGetUserOrdersByUser), new CaptureOrderListCallback(this));
     }
 
     @Override
@@ -211,16 +211,16 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         return handler;
     }
 
-    public void handleDecodeResult(com.c.c.p rawResult,
+    public void handleDecodeResult(com.google.zxing.Result rawResult,
                                    Bundle bundle) {
         inactivityTimer.onActivity();
-        String result = rawResult.a().toString();
+        String result = rawResult.getText().toString();
         if (result != null) {
             // The decoded text length picks the request: 10 characters are taken as a user id and
             // load that user's orders, and 20 are taken as an order number. Any other length is
             // rejected with a toast.
             if (result.length() == 10) {
-                userId = result;
+                workerId = result;
                 try {
                     requestUserOrders();
                 } catch (JSONException e) {

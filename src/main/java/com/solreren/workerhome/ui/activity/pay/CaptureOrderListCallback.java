@@ -6,6 +6,8 @@ import com.solreren.workerhome.R;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.UserOrderEntity;
 
+import java.util.ArrayList;
+
 class CaptureOrderListCallback implements ObjectResultCallback {
 
 	final CaptureActivity activity;
@@ -24,6 +26,7 @@ class CaptureOrderListCallback implements ObjectResultCallback {
 				activity.orderList = result.outDTO.orderList;
 				int total=0;
 				int available=0;
+				ArrayList<UserOrderEntity> payable = new ArrayList<UserOrderEntity>();
 				if (activity.orderList != null) {
 					for (int i = 0; i < activity.orderList.size(); i++) {
 						if("1".equals(activity.orderList.get(i).type)&&"2".equals(activity.orderList.get(i).status)&&activity.orderList.get(i).workerInfo!=null){
@@ -31,6 +34,7 @@ class CaptureOrderListCallback implements ObjectResultCallback {
 								if(activity.orderList.get(i).workerInfo.get(j).workerId.equals(activity.workerId)){
 									total++;
 									available=i;
+									payable.add(activity.orderList.get(i));
 								}
 							}							
 						}
@@ -45,7 +49,7 @@ class CaptureOrderListCallback implements ObjectResultCallback {
 					activity.finish();
 				}else{
 					Intent intent = new Intent(activity.mContext, PayItemActivity.class);
-					intent.putExtra("userOrderEntities", activity.orderList);
+					intent.putExtra("userOrderEntities", payable);
 					activity.startAnimActivity(intent);
 					activity.finish();
 				}				

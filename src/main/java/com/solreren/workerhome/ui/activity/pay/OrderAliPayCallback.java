@@ -13,7 +13,7 @@ class OrderAliPayCallback implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onResult(Object result) {
 
         if (result != null) {
             AliEntity entity = (AliEntity) result;

@@ -5,8 +5,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import org.json.JSONException;
-
 class OrderPayResultHandler extends Handler {
 
     final PayOrderActivity activity;
@@ -29,11 +27,7 @@ class OrderPayResultHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(activity.mContext, "支付成功", Toast.LENGTH_SHORT).show();
 
-                    try {
-                        activity.submitPayOrder();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    activity.submitPayOrder();
 
                 } else {
                     // "8000"代表支付结果还在等待确认

@@ -10,7 +10,7 @@ import com.solreren.workerhome.R;
 import com.solreren.workerhome.api.AliController;
 import com.solreren.workerhome.api.OrderController;
 import com.solreren.workerhome.core.image.ImageLoaderManager;
-import com.solreren.workerhome.core.lib.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.solreren.workerhome.core.e.a.AlipayHelper;
 import com.solreren.workerhome.entity.UserOrderEntity;
 import com.solreren.workerhome.entity.UserPayOrderEntity;
@@ -72,6 +72,10 @@ public class PayActivity extends BaseActivity {
         newPrice = getIntent().getDoubleExtra("modifyPrice", 0);
         // The intent must carry userOrderEntity, because it is used below without a null check.
         orderEntity = (UserOrderEntity) getIntent().getSerializableExtra("userOrderEntity");
+        // A price changed on PayModifyOrderActivity comes with its reason, which is shown and sent.
+        if (getIntent().hasExtra("reason")) {
+            orderEntity.modifyReason = getIntent().getStringExtra("reason");
+        }
         // The worker id is set only when workerInfo has entries. Otherwise workerIdText keeps its
         // layout text, and submitPayOrder and updateWorkerStatus send that text as the worker id.
         if (orderEntity.workerInfo != null && orderEntity.workerInfo.size() > 0) {
@@ -169,7 +173,9 @@ public class PayActivity extends BaseActivity {
             case R.id.tv_pay:
                 // Alipay goes through AlipayHelper with payOrderEntity and handler. Type 4 submits
                 // the payment straight to the server.
-                if (payType == 2) {
+                if (payType == 2 && payOrderEntity == null) {
+                    showShortToast("支付调取失败!");
+                } else if (payType == 2) {
                     new AlipayHelper(payOrderEntity, handler, this).pay();
                 } else if (payType == 4) {
                     submitPayOrder();
@@ -224,7 +230,7 @@ public class PayActivity extends BaseActivity {
         // The token is RSA-encrypted with the sign key, and the result travels beside the token as
         // the signature.
         String token = mConfigDao.getToken();
-        String mySign = RsaUtil.encryptString(token, mConfigDao.getSignKey());
+        String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         // The order number is passed here and the payInfo argument is left empty, the reverse of
         // the deposit flow.
         payService2.requestAliOrder(getString(R.string.commonUrl), token,
@@ -259,7 +265,7 @@ public class PayActivity extends BaseActivity {
     final void submitPayOrder() {
 
         String token = mConfigDao.getToken();
-        String mySign = RsaUtil.encryptString(token, mConfigDao.getSignKey());
+        String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
         // The amount comes from modifyPrice2Text, so it is the modified price when one was passed
         // and planSum otherwise. payType is sent as text, e.g. "4".
@@ -277,7 +283,7 @@ public class PayActivity extends BaseActivity {
     final void evaluateOrder() {
 
         String token = mConfigDao.getToken();
-        String mySign = RsaUtil.encryptString(token, mConfigDao.getSignKey());
+        String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
         // starScore is always one of 2, 4, 6, 8 or 10. An empty string is sent for the remaining
         // text argument.

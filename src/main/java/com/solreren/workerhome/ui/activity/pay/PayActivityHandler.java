@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import org.json.JSONException;
-
 class PayActivityHandler extends Handler{
 
     final PayActivity activity;
@@ -30,11 +28,7 @@ class PayActivityHandler extends Handler{
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(activity.mContext, "支付成功", Toast.LENGTH_SHORT).show();
 
-                    try {
-                        activity.submitPayOrder();
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
+                    activity.submitPayOrder();
 
                 } else {
                     // "8000"代表支付结果还在等待确认

@@ -14,7 +14,7 @@ class PayFinishCallback implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onResult(Object result) {
         // the result does not change what follows
         if (result != null) {
             UserOrderEntity entity = (UserOrderEntity) result;

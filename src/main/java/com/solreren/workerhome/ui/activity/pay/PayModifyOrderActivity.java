@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.solreren.workerhome.R;
 import com.solreren.workerhome.core.image.ImageLoaderManager;
-import com.solreren.workerhome.core.lib.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.solreren.workerhome.entity.UserOrderEntity;
 import com.solreren.workerhome.ui.activity.base.BaseActivity;
 import com.solreren.workerhome.ui.activity.login.UpdateCommonActivity;

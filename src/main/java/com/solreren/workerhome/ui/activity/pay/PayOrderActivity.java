@@ -11,7 +11,7 @@ import com.solreren.workerhome.api.AliController;
 import com.solreren.workerhome.api.OrderController;
 import com.solreren.workerhome.core.image.ImageLoaderManager;
 import com.solreren.workerhome.core.e.a.AlipayHelper;
-import com.solreren.workerhome.core.lib.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import com.solreren.workerhome.entity.UserOrderEntity;
 import com.solreren.workerhome.entity.UserPayOrderEntity;
 import com.solreren.workerhome.ui.activity.base.BaseActivity;
@@ -56,8 +56,8 @@ public class PayOrderActivity extends BaseActivity {
 	UserPayOrderEntity payOrderEntity;
 		
 	private void loadAlipayKey() {
-		String timestamp = mConfigDao.getTimestamp();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getEncryptKey());		
+		String timestamp = mConfigDao.getUserId();
+		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());		
 		payService.requestAliOrder(
 				getString(R.string.commonUrl),
 				timestamp,
@@ -72,8 +72,8 @@ public class PayOrderActivity extends BaseActivity {
 	Handler handler = new OrderPayResultHandler(this);
 	
 	final void submitPayOrder(){
-		String timestamp = mConfigDao.getTimestamp();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getEncryptKey());
+		String timestamp = mConfigDao.getUserId();
+		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));
 		orderService.payOrder(
 				getString(R.string.commonUrl),
@@ -90,8 +90,8 @@ public class PayOrderActivity extends BaseActivity {
 	}
 	
 	final void submitEvaluation(){
-		String timestamp = mConfigDao.getTimestamp();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getEncryptKey());
+		String timestamp = mConfigDao.getUserId();
+		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));		
 		orderService.submitPoints(
 				getString(R.string.commonUrl),
@@ -106,7 +106,7 @@ public class PayOrderActivity extends BaseActivity {
 	}
 	
 	final void updateWorkerStatus(){
-		String timestamp = mConfigDao.getTimestamp();
+		String timestamp = mConfigDao.getUserId();
 		showLoadingDialog(getString(R.string.loading));
 		orderService.updateWorkerStatus(
 				getString(R.string.commonUrl),
@@ -145,8 +145,8 @@ public class PayOrderActivity extends BaseActivity {
 		
 		priceText = (TextView) findViewById(R.id.tv_price);
 		reasonText = (TextView) findViewById(R.id.tv_reason);
-		orderTimeText = (TextView) findViewById(R.id.tv_reason);
-		paidDepositText = (TextView) findViewById(R.id.tv_reason);
+		orderTimeText = (TextView) findViewById(R.id.tv_create_time);
+		paidDepositText = (TextView) findViewById(R.id.tv_paid_deposit);
 		
 		modifyPriceText = (TextView) findViewById(R.id.tv_modify_price2);
 		
@@ -206,7 +206,9 @@ public class PayOrderActivity extends BaseActivity {
 	public void onMyClick(View v) {
 		switch (v.getId()) {		
 		case R.id.tv_pay:
-			if(payType==2){
+			if(payType==2&&payOrderEntity==null){
+				showShortToast("支付调取失败!");
+			}else if(payType==2){
 				new AlipayHelper(payOrderEntity, handler, this).pay();
 			}else if(payType==4){
 				submitPayOrder();

@@ -13,7 +13,7 @@ class PayOrderCallback implements ObjectResultCallback {
     }
 
     @Override
-    public void onResponse(Object result) {
+    public void onResult(Object result) {
 
         if (result == null) {
             activity.showShortToast(activity.getString(R.string.neterror));
