@@ -51,7 +51,7 @@ public class GuideActivity extends BaseActivity
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		taskManager.removeActivity("StartActivity");
+		taskManager.removeActivity("GuideActivity");
 	}
 
 	private void initPager()

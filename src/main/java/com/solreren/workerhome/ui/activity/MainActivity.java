@@ -1,12 +1,11 @@
 package com.solreren.workerhome.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.BroadcastReceiver;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.chat.EMChatManager;
@@ -39,8 +38,6 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity implements EMEventListener
 {
-	@SuppressWarnings("unused")
-	private BroadcastReceiver receiver;
 	private UpgradeController upgradeService;
 	private UpgradeController2 advertisementService;
 	private OrderController recentOrderService;
@@ -150,10 +147,10 @@ public class MainActivity extends BaseActivity implements EMEventListener
 	private void initImageLoader()
 	{
 		// 初始化ImageLoader
-		com.d.a.b.d_2 defaultOptions = new f_2().a(R.mipmap.icon_stub).b(R.mipmap.icon_empty).c(R.mipmap.icon_error).a(true)
-				.b(true).a();
-		com.d.a.b.h config = new com.d.a.b.j(getApplicationContext()).a(defaultOptions).a(3).a().a(new com.d.a.a.a.b.c_2()).a(com.d.a.b.a.h.LIFO).b();
-		g_2.a().a(config);
+		DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.mipmap.icon_stub).showImageForEmptyUri(R.mipmap.icon_empty).showImageOnFail(R.mipmap.icon_error).cacheInMemory(true)
+				.cacheOnDisk(true).build();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).defaultDisplayImageOptions(defaultOptions).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO).build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	private void checkUpgrade()
@@ -161,7 +158,7 @@ public class MainActivity extends BaseActivity implements EMEventListener
 		String versionName = DeviceInfo.getVersionName();
 		String accountId = "99";
 		String Guid = DeviceInfo.getGuid();
-		String accountId2 = mConfigDao.getAccountId();
+		String accountId2 = mConfigDao.getUserId();
 		String token = mConfigDao.getToken();
 		String scope = "1";
 		// UpgradeCallback hides this dialog on every result, including a null one.
@@ -172,9 +169,9 @@ public class MainActivity extends BaseActivity implements EMEventListener
 	public void loadRecentOrders()
 	{
 		String guid = DeviceInfo.getGuid();
-		// Reads the "userId" key, not getAccountId() as checkUpgrade does.
-		String accountId2 = mConfigDao.getValue("userId");
-		recentOrderService.queryOrderByUser(getString(R.string.commonUrl), guid, accountId2, getString(R.string.FsGetRecentOrder), new RecentOrderCallback(this));
+		// Reads the stored "userID" as checkUpgrade does, but "" rather than 9999999999 when unset.
+		String accountId2 = mConfigDao.getString("userID");
+		recentOrderService.loadDeviceOrders(getString(R.string.commonUrl), guid, accountId2, getString(R.string.FsGetRecentOrder), new RecentOrderCallback(this));
 	}
 
 	public void loadAdvertisements()
@@ -207,7 +204,7 @@ public class MainActivity extends BaseActivity implements EMEventListener
 		getInfoCount();
 		loadRecentOrders();
 		// 用户登录环信
-		if (StringUtil.isBlank(mConfigDao.getValue("userUcId")))
+		if (StringUtil.isBlank(mConfigDao.getString("userUcId")))
 		{
 			getUcInfo();
 		} else
@@ -237,17 +234,8 @@ public class MainActivity extends BaseActivity implements EMEventListener
 		{
 			EMChatManager.getInstance().removeConnectionListener(connectionListener);
 		}
-		// unregisterReceiver throws IllegalArgumentException for a receiver that is not
-		// registered; the exception is swallowed and super.onDestroy still runs in finally.
-		try
-		{
-			unregisterReceiver(receiver);
-		} catch (Exception e)
-		{
-		} finally
-		{
-			super.onDestroy();
-		}
+		// BaseActivity.onDestroy unregisters the message receiver.
+		super.onDestroy();
 	}
 
 	/**
@@ -268,7 +256,7 @@ public class MainActivity extends BaseActivity implements EMEventListener
 		isForeground = true;
 		super.onResume();
 		// Registration needs a stored userUcId; onStop unregisters under the same check.
-		if (StringUtil.isNotBlank(mConfigDao.getValue("userUcId")))
+		if (StringUtil.isNotBlank(mConfigDao.getString("userUcId")))
 		{
 			VoiceManager.getInstance().registerActivity(this);
 			EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage, EMNotifierEvent.Event.EventOfflineMessage});
@@ -278,7 +266,7 @@ public class MainActivity extends BaseActivity implements EMEventListener
 	@Override
 	protected void onStop()
 	{
-		if (StringUtil.isNotBlank(mConfigDao.getValue("userUcId")))
+		if (StringUtil.isNotBlank(mConfigDao.getString("userUcId")))
 		{
 			if (VoiceManager.getInstance() != null)
 			{

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Ignores every result; retries happen only through aliasCallback.
  */
-class PushAliasCallback implements cn.jpush.android.b.h
+class PushAliasCallback implements cn.jpush.android.api.TagAliasCallback
 {
 	final StartActivity activity;
 
@@ -15,7 +15,7 @@ class PushAliasCallback implements cn.jpush.android.b.h
 	}
 
 	@Override
-	public void a(int responseCode, String alias, Set<String> tags)
+	public void gotResult(int responseCode, String alias, Set<String> tags)
 	{
 	}
 }

@@ -2,7 +2,7 @@ package com.solreren.workerhome.ui.activity;
 
 import java.util.Set;
 
-class PushRetryCallback implements cn.jpush.android.b.h
+class PushRetryCallback implements cn.jpush.android.api.TagAliasCallback
 {
 	final StartActivity activity;
 
@@ -12,7 +12,7 @@ class PushRetryCallback implements cn.jpush.android.b.h
 	}
 
 	@Override
-	public void a(int responseCode, String alias, Set<String> tags)
+	public void gotResult(int responseCode, String alias, Set<String> tags)
 	{
 		String logs;
 		// Code 0 needs nothing. On 6002 with a connection, message 1001 repeats the alias call

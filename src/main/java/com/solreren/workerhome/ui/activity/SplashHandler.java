@@ -25,11 +25,11 @@ class SplashHandler extends Handler
 		{
 			case 1001:
 				// 调用 JPush 接口来设置别名。
-				cn.jpush.android.b.f.a(activity.getApplicationContext(), (String) msg.obj, null, activity.aliasCallback);
+				cn.jpush.android.api.JPushInterface.setAliasAndTags(activity.getApplicationContext(), (String) msg.obj, null, activity.aliasCallback);
 				break;
 			case 1002:
 				// 调用 JPush 接口来设置标签。
-				cn.jpush.android.b.f.a(activity.getApplicationContext(), null, (Set<String>) msg.obj, activity.tagsCallback);
+				cn.jpush.android.api.JPushInterface.setAliasAndTags(activity.getApplicationContext(), null, (Set<String>) msg.obj, activity.tagsCallback);
 				break;
 		}
 	}

@@ -22,8 +22,8 @@ public class StartActivity extends BaseActivity
 	 * aliasCallback retries alias calls with message 1001 and tagsCallback retries tag calls with
 	 * message 1002, both through handler.
 	 */
-	final cn.jpush.android.b.h aliasCallback = new PushRetryCallback(this);
-	final cn.jpush.android.b.h tagsCallback = new PushTagCallback(this);
+	final cn.jpush.android.api.TagAliasCallback aliasCallback = new PushRetryCallback(this);
+	final cn.jpush.android.api.TagAliasCallback tagsCallback = new PushTagCallback(this);
 
 	@Override
 	public void onCreateMyView()
@@ -32,9 +32,9 @@ public class StartActivity extends BaseActivity
 		setContentView(splashView);
 		// Runs before initData, so initData never sees a blank account id; 9999999999 is the value
 		// initData skips.
-		if (StringUtil.isBlank(mConfigDao.getAccountId()))
+		if (StringUtil.isBlank(mConfigDao.getUserId()))
 		{
-			mConfigDao.setAccountId("9999999999");
+			mConfigDao.setUserId("9999999999");
 		}
 		initData();
 		startAnimation();
@@ -55,14 +55,14 @@ public class StartActivity extends BaseActivity
 	@Override
 	protected void initData()
 	{
-		String accountId = mConfigDao.getAccountId();
+		String accountId = mConfigDao.getUserId();
 		// The push alias is set only for an account id other than 9999999999. The alias is also
 		// sent again through handler message 1001.
 		if (!"9999999999".equals(accountId))
 		{
 			// set alias for push
-			cn.jpush.android.b.f.a(getApplicationContext());
-			cn.jpush.android.b.f.a(this, accountId, new PushAliasCallback(this));
+			cn.jpush.android.api.JPushInterface.init(getApplicationContext());
+			cn.jpush.android.api.JPushInterface.setAlias(this, accountId, new PushAliasCallback(this));
 			this.handler.sendMessage(this.handler.obtainMessage(1001, accountId));
 		}
 	}
@@ -86,7 +86,7 @@ public class StartActivity extends BaseActivity
 
 	final void goNext()
 	{
-		if (mConfigDao.isFirstLaunch())
+		if (mConfigDao.isFirstStartApp())
 		{
 			Intent intent = new Intent(StartActivity.this, GuideActivity.class);
 			startActivity(intent);

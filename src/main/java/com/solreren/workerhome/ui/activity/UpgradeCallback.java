@@ -33,11 +33,11 @@ class UpgradeCallback implements ObjectResultCallback
 				// to showUpgrade.
 				if (entity.needupdate)
 				{
-					activity.mConfigDao.setDownloadUrl(entity.downloadUrl);
+					activity.mConfigDao.setNewVersionUrl(entity.downloadUrl);
 					activity.updateDialog.showUpgrade(entity.descrip, true, activity.taskManager);
 				} else if (entity.update)
 				{
-					activity.mConfigDao.setDownloadUrl(entity.downloadUrl);
+					activity.mConfigDao.setNewVersionUrl(entity.downloadUrl);
 					activity.updateDialog.showUpgrade(entity.descrip, false, activity.taskManager);
 				}
 			}

@@ -4,8 +4,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -37,7 +38,7 @@ import com.test.voice.VoiceManager;
  * @Description: Activity基类
  *
  */
-public abstract class BaseActivity extends t implements View.OnClickListener, AdapterView.OnItemClickListener {
+public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
 	public Context mContext;
 	private Toast mToast;
@@ -49,7 +50,7 @@ public abstract class BaseActivity extends t implements View.OnClickListener, Ad
 	public static final String MESSAGE_RECEIVED_ACTION = "com.example.jpushdemo.MESSAGE_RECEIVED_ACTION";
 	public static ConnectionListener connectionListener = null;
 
-	private static MessageReceiver mMessageReceiver;
+	private MessageReceiver mMessageReceiver;
 
 	TextView message_category_unread_count;
 	public TaskManager taskManager;
@@ -96,9 +97,9 @@ public abstract class BaseActivity extends t implements View.OnClickListener, Ad
 			registerMessageReceiver();
 		} catch (Exception e) {
 			e.printStackTrace();
-			String userId = "9999999999".equals(mConfigDao.getString("userId")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userId");
+			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
-			MainApplication.getRequestManager().logUserAction(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 	};
@@ -223,9 +224,9 @@ public abstract class BaseActivity extends t implements View.OnClickListener, Ad
 			onMyClick(v);
 		} catch (Exception e) {
 			e.printStackTrace();
-			String userId = "9999999999".equals(mConfigDao.getString("userId")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userId");
+			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
-			MainApplication.getRequestManager().logUserAction(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 	}
@@ -310,13 +311,13 @@ public abstract class BaseActivity extends t implements View.OnClickListener, Ad
 	@Override
 	protected void onResume() {
 		super.onResume();
-		cn.jpush.android.b.f.b(this);
+		cn.jpush.android.api.JPushInterface.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		cn.jpush.android.b.f.c(this);
+		cn.jpush.android.api.JPushInterface.onPause(this);
 	}
 
 	public void showLoadingDialog(String messsage) {
@@ -344,7 +345,20 @@ public abstract class BaseActivity extends t implements View.OnClickListener, Ad
 		IntentFilter filter = new IntentFilter();
 		filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
 		filter.addAction(MESSAGE_RECEIVED_ACTION);
-		registerReceiver(mMessageReceiver, filter);
+		// From Android 13 on, the receiver is registered not exported: the app itself sends the action.
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(mMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(mMessageReceiver, filter);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mMessageReceiver != null) {
+			unregisterReceiver(mMessageReceiver);
+		}
+		super.onDestroy();
 	}
 
 	public void setMessageCount(int count) {
@@ -377,9 +391,9 @@ public abstract class BaseActivity extends t implements View.OnClickListener, Ad
 			onMyItemClick(parent, view, position, id);
 		} catch (Exception e) {
 			e.printStackTrace();
-			String userId = "9999999999".equals(mConfigDao.getString("userId")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userId");
+			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
-			MainApplication.getRequestManager().logUserAction(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.o;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ import com.solreren.workerhome.util.DeviceInfo;
  * @Description: Fragment基类
  *
  */
-public abstract class BaseFragment extends o implements View.OnClickListener {
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
 	public Context context;
 	private Toast toast;
@@ -80,9 +80,9 @@ public abstract class BaseFragment extends o implements View.OnClickListener {
 			handleClick(v);
 		} catch (Exception e) {
 			e.printStackTrace();
-			String userId = "9999999999".equals(configDao.getString("userId")) ? DeviceInfo.getDeviceIdentifier() : configDao.getString("userId");
+			String userId = "9999999999".equals(configDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : configDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
-			MainApplication.getRequestManager().logUserAction(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 	}
@@ -99,9 +99,9 @@ public abstract class BaseFragment extends o implements View.OnClickListener {
 			initOnClick();
 		} catch (Exception e) {
 			e.printStackTrace();
-			String userId = "9999999999".equals(configDao.getString("userId")) ? DeviceInfo.getDeviceIdentifier() : configDao.getString("userId");
+			String userId = "9999999999".equals(configDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : configDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
-			MainApplication.getRequestManager().logUserAction(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 		return view;

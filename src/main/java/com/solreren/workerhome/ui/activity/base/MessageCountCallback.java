@@ -13,7 +13,7 @@ class MessageCountCallback implements ObjectResultCallback {
 	}
 
 	@Override
-	public void onResponse(Object result) {
+	public void onResult(Object result) {
 		if (result != null) {
 			MessageCountEntity entity = (MessageCountEntity) result;
 			if (entity.success) {

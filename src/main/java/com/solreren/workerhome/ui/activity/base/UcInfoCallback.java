@@ -11,7 +11,7 @@ class UcInfoCallback implements ObjectResultCallback {
 	}
 
 	@Override
-	public void onResponse(Object result) {
+	public void onResult(Object result) {
 		if (result != null) {
 			UcInfoEntity entity = (UcInfoEntity) result;
 			if (entity.success) {
