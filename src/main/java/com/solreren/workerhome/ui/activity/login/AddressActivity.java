@@ -28,6 +28,7 @@ public class AddressActivity extends BaseActivity
     int flag;
     int from;
     PullToRefreshLayout refreshLayout;
+    boolean harvestOpened;
 
     private void setupMenu() {
         AddressSwipeCreator menu = new AddressSwipeCreator(this);
@@ -39,8 +40,8 @@ public class AddressActivity extends BaseActivity
      * the loading dialog shows before the request is sent.
      */
     final void deleteAddress(int addressId, int position) {
-        String uid = mConfigDao.a("userID");
-        String token = mConfigDao.a("token");
+        String uid = mConfigDao.getString("userID");
+        String token = mConfigDao.getString("token");
         // The signature is built from the stored user id and token, and is rebuilt on every
         // request.
         String sign = RsaUtil.encryptString(uid, token);
@@ -50,8 +51,8 @@ public class AddressActivity extends BaseActivity
 
 
     private void loadAddresses() {
-        String uid = mConfigDao.a("userID");
-        String token = mConfigDao.a("token");
+        String uid = mConfigDao.getString("userID");
+        String token = mConfigDao.getString("token");
         String sign = RsaUtil.encryptString(uid, token);
         showLoadingDialog(getString(R.string.loading));
         api.setDefaultAddress(getString(R.string.commonUrl), "", uid, sign, getString(R.string.FsGetUserAddress), new AddressLoadCallback(this));

@@ -13,7 +13,7 @@ class AddressDeleteCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj == null)
         {

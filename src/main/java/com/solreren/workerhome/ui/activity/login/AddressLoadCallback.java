@@ -13,7 +13,7 @@ class AddressLoadCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj == null)
         {
@@ -26,7 +26,10 @@ class AddressLoadCallback
                 // An empty list opens HarvestActivity and leaves the shown list untouched.
                 if (((UserAddressEntity) (obj)).outDTO.addressList.size() == 0)
                 {
-                    activity.startAnimActivity(HarvestActivity.class);
+                    // Only once, so backing out of HarvestActivity unsaved leaves the empty list.
+                    if (!activity.harvestOpened)
+                        activity.startAnimActivity(HarvestActivity.class);
+                    activity.harvestOpened = true;
                 } else
                 {
                     // Refilled in place, so the list object the adapter reads stays the same.

@@ -26,6 +26,15 @@ class CityLoadCallback implements ObjectResultCallback {
                 if (entity.outDTO.addrInfo != null) {
                     this.activity.cities = entity.outDTO.addrInfo;
                     this.activity.citySpinner.setAdapter(new CityAdapter(this.activity, this.activity.cities));
+                    // Edit mode preselects the saved city by name, as for districts.
+                    if (!(this.activity.address == null || this.activity.address.addressCity == null)) {
+                        for (int i = 0; i < this.activity.cities.size(); i++) {
+                            if (this.activity.address.addressCity.equals(this.activity.cities.get(i).addressCity)) {
+                                this.activity.citySpinner.setSelection(i);
+                                break;
+                            }
+                        }
+                    }
                 }
                 this.activity.parentId++;
                 // hide the dialog once all four address lists are loaded

@@ -43,8 +43,8 @@ public class HarvestActivity extends BaseActivity implements CompoundButton.OnCh
      * loadStreets repeat the same pattern one level down.
      */
     final void loadCities(String provinceId) {
-        String userId = this.mConfigDao.j();
-        String token = this.mConfigDao.b();
+        String userId = this.mConfigDao.getUserId();
+        String token = this.mConfigDao.getToken();
         // The signature pairs the stored user id with the token and is rebuilt for every request.
         String sign = RsaUtil.encryptString(userId, token);
         this.regionApi.queryProvince(this.getString(R.string.commonUrl), userId, sign, provinceId, this.getString(R.string.FsGetServiceCity), new CityLoadCallback(this));
@@ -53,8 +53,8 @@ public class HarvestActivity extends BaseActivity implements CompoundButton.OnCh
         return new CitySelectListener(this);
     }
     final void loadDistricts(String cityId) {
-        String userId = this.mConfigDao.j();
-        String token = this.mConfigDao.b();
+        String userId = this.mConfigDao.getUserId();
+        String token = this.mConfigDao.getToken();
         String sign = RsaUtil.encryptString(userId, token);
         this.regionApi.queryCity(this.getString(R.string.commonUrl), userId, sign, cityId, this.getString(R.string.FsGetServiceDistrict), new DistrictLoadCallback(this));
     }
@@ -63,16 +63,16 @@ public class HarvestActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     final void loadStreets(String districtId) {
-        String userId = mConfigDao.j();
-        String token = mConfigDao.b();
+        String userId = mConfigDao.getUserId();
+        String token = mConfigDao.getToken();
         String sign = RsaUtil.encryptString(userId,token);
         regionApi.queryDistrict(getString(R.string.commonUrl), userId, sign, districtId, getString(R.string.FsGetServiceStreet), new StreetLoadCallback(this));
     } 
 	private void loadProvinces() {
 		// Only the province load shows the loading dialog; the lower-level loads run without one.
 		this.showLoadingDialog(this.getString(R.string.loading));
-		String userId = mConfigDao.j();
-		String token = mConfigDao.b();
+		String userId = mConfigDao.getUserId();
+		String token = mConfigDao.getToken();
 		String sign = RsaUtil.encryptString(userId,token);
 		this.regionApi.queryAddress(getString(R.string.commonUrl), userId, sign, getString(R.string.FsGetServiceProvince), new ProvinceLoadCallback(this));
 	}
@@ -95,8 +95,8 @@ public class HarvestActivity extends BaseActivity implements CompoundButton.OnCh
 			this.showShortToast("详细地址不能为空");
 			return;
 		}
-		String userId = mConfigDao.j();
-		String token = mConfigDao.a("token");
+		String userId = mConfigDao.getUserId();
+		String token = mConfigDao.getString("token");
 		String sign = RsaUtil.encryptString(userId,token);
 		showLoadingDialog(getString(R.string.loading));
 		// Province, city, district and street are read from the current spinner items, so all four
@@ -121,8 +121,8 @@ public class HarvestActivity extends BaseActivity implements CompoundButton.OnCh
 			this.showShortToast(this.getString(R.string.usertelnotnull));
 			return;
 		}
-		String userId = mConfigDao.a("userID");
-		String token = mConfigDao.a("token");
+		String userId = mConfigDao.getString("userID");
+		String token = mConfigDao.getString("token");
 		String sign = RsaUtil.encryptString(userId,token);
 		showLoadingDialog(getString(R.string.loading));
 		// Sends the same fields as a new address plus address.id, which picks the record to

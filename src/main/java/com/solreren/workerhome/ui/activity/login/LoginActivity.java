@@ -38,7 +38,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
     private void checkValidCode(String userTel, String validCode) {
         this.showLoadingDialog(this.getString(R.string.loading));
-        this.userApi.loginByValidCode(this.getString(R.string.commonUrl), userTel, validCode, this.getString(R.string.FsCheckValidCode), new VerifyCallback(this, validCode, userTel));
+        this.userApi.loginByValidCode(this.getString(R.string.commonUrl), userTel, validCode, this.getString(R.string.FsCheckValidCode), new VerifyCallback(this, userTel, validCode));
     }
 
     private void addTextWatchers() {
@@ -58,10 +58,10 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
      * finish runs whether or not MyinfoActivity is opened.
      */
     final void enterMainPage() {
-        if (taskManager.a("LoginWithPwdActivity"))
-            taskManager.b("LoginWithPwdActivity");
-        mConfigDao.i();
-        if (mConfigDao.l()) {
+        if (taskManager.hasActivity("LoginWithPwdActivity"))
+            taskManager.removeActivity("LoginWithPwdActivity");
+        mConfigDao.getReferCode();
+        if (mConfigDao.isFirstLoginApp()) {
             startAnimActivity(new Intent(mContext, MyinfoActivity.class).addFlags(603979776));
         }
         finish();
@@ -70,10 +70,10 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
     final void openSetPassword(String validCode, String userTel) {
         Intent nextIntent = new Intent(mContext, SettingPwdActivity.class);
         nextIntent.addFlags(603979776);
-        // The new page gets the verified code, the phone number and loginSetPwd set to true.
+        // The new page gets the verified code, the phone number and loginSetPwd, false for a reset.
         nextIntent.putExtra("validCode", validCode);
         nextIntent.putExtra("mobile", userTel);
-        nextIntent.putExtra("loginSetPwd", true);
+        nextIntent.putExtra("loginSetPwd", state != 2);
         startAnimActivity(nextIntent);
     }
 

@@ -15,7 +15,7 @@ class LoginPwdCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj == null)
         {

@@ -54,7 +54,7 @@ public class LoginWithPwdActivity extends BaseActivity implements
 
 	private void addTextWatchers() {
 		accountEdit.addTextChangedListener(new AccountTextWatcher(this));
-		pwdEdit.addTextChangedListener(new PasswordTextWatcher(this));
+		pwdEdit.addTextChangedListener(new PwdTextWatcher(this));
 
 	}
 
@@ -79,10 +79,10 @@ public class LoginWithPwdActivity extends BaseActivity implements
 			showLoadingDialog(getString(R.string.loading));
 			String deviceId = DeviceInfo.getDeviceIdentifier();
 			// Password login goes through register with null in the code and referral slots.
-			// PwdLoginCallback handles the response.
+			// LoginPwdCallback handles the response.
 			accountApi.register(getString(R.string.commonUrl), account, null,
 					password, null, "1", deviceId,
-					getString(R.string.FsRegist), new PwdLoginCallback(this));
+					getString(R.string.FsRegist), new LoginPwdCallback(this));
 		}
 
 	}

@@ -75,10 +75,10 @@ public class MyinfoActivity extends BaseActivity {
 	 */
 	private void loadCustomerInfo() {
 
-		String account = mConfigDao.getAccount();
+		String account = mConfigDao.getUserId();
 		// The sign is the account encrypted with the stored sign key. It is rebuilt for every
 		// request.
-		String sign = RsaUtil.encryptString(account, mConfigDao.getSignKey());
+		String sign = RsaUtil.encryptString(account, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));
 		customerApi.validateUser(getString(R.string.commonUrl), account, sign,
 				getString(R.string.FsGetCustomerInfo),
@@ -90,8 +90,8 @@ public class MyinfoActivity extends BaseActivity {
 	 */
 	final void updateCustomerInfo() {
 
-		String account = mConfigDao.getAccount();
-		String sign = RsaUtil.encryptString(account, mConfigDao.getSignKey());
+		String account = mConfigDao.getUserId();
+		String sign = RsaUtil.encryptString(account, mConfigDao.getToken());
 
 		// Sends every profile field from PrefsHelper's currentUser, so the changed field must be
 		// written there before this call.
@@ -110,7 +110,7 @@ public class MyinfoActivity extends BaseActivity {
 	 */
 	final void showInfo() {
 		showLoadingDialog(null);
-		UserEntity data = mConfigDao.getUserEntity();
+		UserEntity data = mConfigDao.loadUser();
 
 		if (data != null && !TextUtils.isEmpty(data.nickname)) {
 			infoValues[0] = data.nickname;
@@ -125,13 +125,13 @@ public class MyinfoActivity extends BaseActivity {
 			infoValues[3] = data.gender;
 		}
 		// Mobile and address always replace the placeholder, even when the stored value is empty.
-		infoValues[4] = mConfigDao.getMobile();
+		infoValues[4] = mConfigDao.getUserPhone();
 	
-		if (!TextUtils.isEmpty(mConfigDao.getMobile())) {
-			infoValues[4] = mConfigDao.getMobile();
+		if (!TextUtils.isEmpty(mConfigDao.getUserPhone())) {
+			infoValues[4] = mConfigDao.getUserPhone();
 
 		}
-		infoValues[5] =  mConfigDao.getDefaultAddress();
+		infoValues[5] =  mConfigDao.getAddrInfo();
 		if (data != null && !TextUtils.isEmpty(data.mail)) {
 			infoValues[6] = data.mail;
 		}
@@ -184,7 +184,7 @@ public class MyinfoActivity extends BaseActivity {
 		/**
 		 * 首次登录时从服务器获取资料，否则显示本地资料
 		 */
-		if (mConfigDao.isFirstLogin()) {
+		if (mConfigDao.isFirstLoginApp()) {
 			loadCustomerInfo();
 		} else {
 			showInfo();
@@ -197,8 +197,8 @@ public class MyinfoActivity extends BaseActivity {
 	 */
 	private void saveAvatarUrl() {
 
-		String account = mConfigDao.getAccount();
-		String sign = RsaUtil.encryptString(account, mConfigDao.getSignKey());
+		String account = mConfigDao.getUserId();
+		String sign = RsaUtil.encryptString(account, mConfigDao.getToken());
 
 		customerApi.uploadUserAvatar(getString(R.string.commonUrl), account,
 				sign, avatarUrl, getString(R.string.FsUploadHdpic),
@@ -216,7 +216,7 @@ public class MyinfoActivity extends BaseActivity {
 				// example, account "abc" at 5234 ms gives "user-headpic/abc52341.png". The key is
 				// assigned before upload(), so it is set even if the upload throws.
 				avatarObjectKey = "user-headpic/"
-						+ mConfigDao.getAccount()
+						+ mConfigDao.getUserId()
  						+ SystemClock.currentThreadTimeMillis() + "1.png";
 				new PhotoUploadTask(mContext, bucket, avatarObjectKey,
 						avatarPath, secretKey, accessKey, domain).upload();
@@ -230,8 +230,8 @@ public class MyinfoActivity extends BaseActivity {
 	 * 请求用于上传图片的key
 	 */
 	public void fetchUploadKey() {
-		String account = mConfigDao.getAccount();
-		String sign = RsaUtil.encryptString(account, mConfigDao.getSignKey());
+		String account = mConfigDao.getUserId();
+		String sign = RsaUtil.encryptString(account, mConfigDao.getToken());
 
 		uploadApi.requestAliToken(getString(R.string.commonUrl), account,
 				sign, getString(R.string.FsGetUploadKey),
@@ -243,7 +243,7 @@ public class MyinfoActivity extends BaseActivity {
 	public void onEvent(String tag) {
 		// Only the default-address event refreshes the address slot.
 		if (tag.equals("Event_ADDADDRESS_DEFAULT")) {
-			infoValues[5] =  mConfigDao.getDefaultAddress();
+			infoValues[5] =  mConfigDao.getAddrInfo();
 			infoAdapter.notifyDataSetChanged();
 
 		}
@@ -291,14 +291,14 @@ public class MyinfoActivity extends BaseActivity {
 		// The address page result is handled whatever its result code, then the method returns.
 		if (requestCode == 103) {
 			//更新地址
-			infoValues[5] =  mConfigDao.getDefaultAddress();
+			infoValues[5] =  mConfigDao.getAddrInfo();
 			infoAdapter.notifyDataSetChanged();
 			return;
 		}
 
-		// The camera result is read from a fixed file on external storage whatever the result
-		// code. It stops if that file does not decode.
-		if (requestCode == 100) {
+		// The camera result is read from a fixed file on external storage, only with RESULT_OK.
+		// It stops if that file does not decode.
+		if (resultCode == RESULT_OK && requestCode == 100) {
 			String path = Environment.getExternalStorageDirectory()
 					+ "/workerhome/avatar.jpg";
 			Bitmap b = BitmapUtil2.decodeScaledFile(path);
@@ -308,7 +308,7 @@ public class MyinfoActivity extends BaseActivity {
 			BitmapUtil2.saveBitmap(b, avatarPath);
 
 			infoAdapter.setAvatarBitmap(b);
-			mConfigDao.setAvatarPath(avatarPath);
+			mConfigDao.setLocalUrl(avatarPath);
 
 			uploadAvatarFile();
 			avatarUrl = "http://" + bucket + "." + domain + "/" + avatarObjectKey;
@@ -342,7 +342,7 @@ public class MyinfoActivity extends BaseActivity {
 				BitmapUtil2.saveBitmap(b, avatarPath);
 
 				infoAdapter.setAvatarBitmap(b);
-				mConfigDao.setAvatarPath(avatarPath);
+				mConfigDao.setLocalUrl(avatarPath);
 
 				uploadAvatarFile();
 				avatarUrl = "http://" + bucket + "." + domain + "/" + avatarObjectKey;
@@ -426,6 +426,7 @@ public class MyinfoActivity extends BaseActivity {
 		}
 		imageResolver = null;
 		customerApi = null;
+		EventBus.getDefault().unregister(this);
 
 		super.onDestroy();
 

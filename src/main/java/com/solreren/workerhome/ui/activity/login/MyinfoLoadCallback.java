@@ -13,7 +13,7 @@ class MyinfoLoadCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj == null)
         {

@@ -11,7 +11,7 @@ class ProfileSaveCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj == null || !((UserEntity) (obj)).success)
         {

@@ -12,7 +12,7 @@ class ProfileUpdateCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj != null)
         {

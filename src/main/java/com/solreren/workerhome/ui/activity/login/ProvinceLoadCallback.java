@@ -26,6 +26,16 @@ class ProvinceLoadCallback implements ObjectResultCallback {
             if (entity.outDTO.addrInfo != null) {
                 this.activity.provinces = entity.outDTO.addrInfo;
                 this.activity.provinceSpinner.setAdapter(new ProvinceAdapter(this.activity, this.activity.provinces));
+                // Edit mode preselects the saved province by name, as for districts, so the
+                // spinner's first selection loads that province's cities and not item 0's.
+                if (!(this.activity.address == null || this.activity.address.addressProvince == null)) {
+                    for (int i = 0; i < this.activity.provinces.size(); i++) {
+                        if (this.activity.address.addressProvince.equals(this.activity.provinces.get(i).addressProvince)) {
+                            this.activity.provinceSpinner.setSelection(i);
+                            break;
+                        }
+                    }
+                }
             }
             // This counts even when addrInfo is null, so a success with no list still moves toward
             // the four-load total.

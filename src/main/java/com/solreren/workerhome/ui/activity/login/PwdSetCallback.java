@@ -17,7 +17,7 @@ class PwdSetCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj == null)
         {

@@ -121,7 +121,7 @@ public class SettingPwdActivity extends BaseActivity {
 	private void updatePassword(String pwd) {
 		showLoadingDialog(getString(R.string.loading));
 		registerApi.resetPassword(getString(R.string.commonUrl), mobile, validCode, pwd, getString(R.string.FsUpdatePassword),
-			new PasswordUpdateCallback(this));
+			new SettingPwdLoginCallback(this));
 	
 
 	}
@@ -132,9 +132,9 @@ public class SettingPwdActivity extends BaseActivity {
 	}
 
 	final void loadUserInfo() {
-		String account = mConfigDao.getAccount();
+		String account = mConfigDao.getUserId();
 
-		String sign = RsaUtil.encryptString(account, mConfigDao.getSignKey());
+		String sign = RsaUtil.encryptString(account, mConfigDao.getToken());
 
 		MessageController api = new MessageController();
 		api.getUcInfo(getString(R.string.commonUrl), account, sign, getString(R.string.FsGetUcInfo),
@@ -183,12 +183,12 @@ public class SettingPwdActivity extends BaseActivity {
 		Intent intent = null; // 清除栈中之前的activity
 		// The first login goes to the profile page and then clears the flag, so later logins land
 		// on UserActivity. CLEAR_TOP|SINGLE_TOP reuses an existing instance of the target.
-		if (mConfigDao.isFirstLogin()) {
+		if (mConfigDao.isFirstLoginApp()) {
 			intent = new Intent(mContext, MyinfoActivity.class).addFlags(
 					Intent.FLAG_ACTIVITY_CLEAR_TOP
 							| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			startAnimActivity(intent);
-			mConfigDao.setFirstLogin(false);
+			mConfigDao.setFirstLoginApp(false);
 		} else {
 			  
 			intent = new Intent(mContext, UserActivity.class).addFlags(
@@ -207,7 +207,7 @@ public class SettingPwdActivity extends BaseActivity {
 	 */
 	protected void sendTextMessage(String content) {
 		EMMessage message = EMMessage.createTxtSendMessage(content,
-				mConfigDao.getValue("serviceStaffId"));
+				mConfigDao.getString("serviceStaffId"));
 		sendMessageAndGoHome(message);
 	}
  

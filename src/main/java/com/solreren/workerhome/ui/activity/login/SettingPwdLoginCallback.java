@@ -16,7 +16,7 @@ class SettingPwdLoginCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj == null)
         {

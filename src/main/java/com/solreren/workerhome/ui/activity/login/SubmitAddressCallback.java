@@ -7,6 +7,7 @@ import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.ServiceAddrEntity;
 import com.solreren.workerhome.entity.UserAddressEntity;
 import com.solreren.workerhome.ui.activity.order.CreateServiceOrderActivity;
+import com.solreren.workerhome.ui.activity.order.CreateWorkerOrderActivity;
 
 import org.simple.eventbus.EventBus;
 
@@ -66,7 +67,7 @@ class SubmitAddressCallback implements ObjectResultCallback {
                         this.activity.startActivity(intent);
                         break;
                     case 118:
-                        intent = new Intent(this.activity, CreateServiceOrderActivity.class);
+                        intent = new Intent(this.activity, CreateWorkerOrderActivity.class);
                         EventBus.getDefault().post(data, "Event_SelectWorkerAddress");
                         this.activity.startActivity(intent);
                         break;

@@ -13,7 +13,7 @@ class UcInfoCallback
 {
 
     @Override
-    public void onResponse(Object obj)
+    public void onResult(Object obj)
     {
         if (obj != null)
         {

@@ -76,6 +76,7 @@ public class UpdateCommonActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
+		operation = getIntent().getIntExtra("opr", 0);
 		if (operation == 113) {
 			initTopBarForLeft("修改价格", R.drawable.btn_back);
 		} else {

@@ -5,7 +5,7 @@ import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.UserEntity;
 
 /**
- * Every path closes the loading dialog, including after register is called.
+ * Every path closes the loading dialog, including after openSetPassword is called.
  */
 class VerifyCallback implements ObjectResultCallback {
     final String phone;
@@ -25,9 +25,9 @@ class VerifyCallback implements ObjectResultCallback {
         } else {
             UserEntity entity = (UserEntity) result;
             if (entity.success) {
-                // Registers with the phone and pwd captured when verification was requested, not
-                // the current field text.
-                this.activity.register(this.phone, this.pwd);
+                // Opens the password page with the code and phone captured when verification was
+                // requested, not the current field text.
+                this.activity.openSetPassword(this.pwd, this.phone);
             } else {
                 this.activity.showShortToast(entity.getErrorMsg());
             }
