@@ -114,6 +114,9 @@ public final class Backend {
                 send(exchange, 200, "image/png", png(image.get(0).getAsInt(), image.get(1).getAsInt(),
                         Integer.parseInt(image.get(2).getAsString(), 16)));
             }
+        } else if (method.equals("GET") && path.endsWith(".html") && services.page(path.substring(1, path.length() - 5)) != null) {
+            send(exchange, 200, "text/html; charset=utf-8",
+                    services.page(path.substring(1, path.length() - 5)).getBytes(StandardCharsets.UTF_8));
         } else if (method.equals("GET") && path.equals("/download/" + services.apk())) {
             send(exchange, 200, "application/vnd.android.package-archive",
                     ("Stand-in for the app's installation package, version " + services.currentVersion())
@@ -171,7 +174,7 @@ public final class Backend {
         return Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** Paths this server hands out ("/img/...", "/download/...") become URLs on the host asked. */
+    /** Paths this server hands out ("/img/...", "/download/...", "/x.html") become URLs on the host asked. */
     private static JsonElement absolute(JsonElement element, String base) {
         if (element.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -189,7 +192,8 @@ public final class Backend {
         }
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString()) {
             String text = element.getAsString();
-            if (text.startsWith("/img/") || text.startsWith("/download/") || text.startsWith("/alipay/")) {
+            if (text.startsWith("/img/") || text.startsWith("/download/") || text.startsWith("/alipay/")
+                    || text.startsWith("/") && text.endsWith(".html")) {
                 return new JsonPrimitive(base + text);
             }
         }

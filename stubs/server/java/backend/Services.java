@@ -148,6 +148,13 @@ final class Services {
         return images.has(name) ? images.getAsJsonArray(name) : null;
     }
 
+    /** A web page of the data file ("pages"), as HTML, or null. */
+    String page(String name) {
+        JsonObject page = data.getAsJsonObject("pages").getAsJsonObject(name);
+        return page == null ? null : "<html><head><meta charset=\"utf-8\"><title>" + s(page, "title")
+                + "</title></head><body><h3>" + s(page, "title") + "</h3><p>" + s(page, "text") + "</p></body></html>";
+    }
+
     String apk() {
         return data.getAsJsonObject("version").get("apk").getAsString();
     }
@@ -296,9 +303,6 @@ final class Services {
     private JsonObject validCode(JsonObject r) {
         String mobile = mobile(r);
         User user = usersByKey.get(mobile);
-        if ("1".equals(s(r, "forgetPwd")) && user == null) {
-            throw new Refused("该手机号尚未注册");
-        }
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(mobile, code);
         Backend.LOG.log(Level.INFO, Backend.CODE_LOG, new Object[] {mobile, code});
@@ -358,7 +362,7 @@ final class Services {
         users.put(user.userID, user);
         usersByKey.put(mobile, user);
         usersByKey.put(user.token, user);
-        message(user, "欢迎使用宜修到家", "您好,欢迎加入宜修到家!家电维修、水电、装修、保洁,在首页一键预约,师傅准时上门。");
+        message(user, "欢迎使用工人之家", "您好,欢迎加入工人之家!家电维修、水电、装修、保洁,在首页一键预约,师傅准时上门。");
         return user;
     }
 
@@ -815,7 +819,7 @@ final class Services {
     private JsonObject aliPayKey(User user, String number) {
         Order order = orders.get(number);
         Recharge recharge = recharges.get(number);
-        String subject = "宜修到家支付保证金";
+        String subject = "工人之家支付保证金";
         double price = 0;
         if (order != null && order.userId.equals(user.userID)) {
             subject = order.categoryName;
@@ -852,7 +856,7 @@ final class Services {
         recharge.userID = user.userID;
         recharge.amount = amount;
         recharges.put(recharge.orderNo, recharge);
-        String body = "宜修到家账户充值" + amount + "元";
+        String body = "工人之家账户充值" + amount + "元";
         return obj("orderNO", recharge.orderNo, "price", String.valueOf(amount), "subject", "账户充值", "body", body,
                 "aliPayKey", merchantKey("账户充值", body));
     }
