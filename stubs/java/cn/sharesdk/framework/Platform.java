@@ -30,6 +30,8 @@ public class Platform {
 
     private PlatformActionListener listener;
 
+    private HashMap<String, Object> shared;
+
     Platform(String name) {
         this.name = name;
     }
@@ -50,7 +52,15 @@ public class Platform {
         this.listener = listener;
     }
 
+    /**
+     * What was last shared to this platform (what its app would post), or null.
+     */
+    public HashMap<String, Object> lastShared() {
+        return shared;
+    }
+
     public void share(ShareParams params) {
+        shared = params.toMap();
         if (listener != null) {
             listener.onComplete(this, params.toMap());
         }

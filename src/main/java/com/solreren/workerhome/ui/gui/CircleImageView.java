@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 /**
@@ -14,9 +15,31 @@ public class CircleImageView extends NetworkImageView
 {
 	private final Path circle = new Path();
 
+	private boolean hasUrl;
+
 	public CircleImageView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+	}
+
+	@Override
+	public void setImageUrl(String url, ImageLoader imageLoader)
+	{
+		hasUrl = true;
+		super.setImageUrl(url, imageLoader);
+	}
+
+	/**
+	 * Until a URL is set, a picture set directly (setImageBitmap) stays: NetworkImageView would
+	 * clear it at layout.
+	 */
+	@Override
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
+	{
+		if (hasUrl)
+		{
+			super.onLayout(changed, left, top, right, bottom);
+		}
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.solreren.workerhome.R;
-import com.solreren.workerhome.api.ImageCache;
+import com.solreren.workerhome.util.BitmapUtil2;
 import com.solreren.workerhome.core.image.ImageLoaderManager;
 import com.solreren.workerhome.ui.activity.base.BaseActivity;
 import com.solreren.workerhome.ui.activity.login.AboutActivity;
@@ -45,8 +45,7 @@ public class UserActivity extends BaseActivity {
      */
     private void loadAvatar(String url) {
         if (!TextUtils.isEmpty(mConfigDao.getLocalUrl())) {
-            ImageCache imageCache = new ImageCache();
-            Bitmap bitmap = imageCache.getBitmap(mConfigDao.getLocalUrl());
+            Bitmap bitmap = BitmapUtil2.decodeFile(mConfigDao.getLocalUrl());
             if (bitmap != null) {
                 avatarView.setImageBitmap(bitmap);
             } else {
