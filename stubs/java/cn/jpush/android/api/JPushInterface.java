@@ -23,6 +23,8 @@ public class JPushInterface {
     static Context appContext;
     static String alias;
     static Set<String> tags;
+    /** How long the service waits for an answer before it reports 6002 (timeout). */
+    static final long TIMEOUT_MS = 5000;
     /** The screen between onResume and onPause, for the service's usage statistics. */
     static String resumedScreen;
 
@@ -41,8 +43,8 @@ public class JPushInterface {
 
     /**
      * Binds this device to an alias and tags; null leaves that part as it was. The result comes
-     * later on the main thread: 0, or 6002 (timeout) when the service is not started or the
-     * device is offline, in which case nothing changes.
+     * later on the main thread: 0, or 6002 (timeout) after TIMEOUT_MS when the service is not
+     * started or the device is offline, in which case nothing changes.
      */
     public static void setAliasAndTags(Context context, final String alias, final Set<String> tags,
             final TagAliasCallback callback) {
@@ -56,12 +58,12 @@ public class JPushInterface {
             }
         }
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     callback.gotResult(code, alias, tags);
                 }
-            });
+            }, code == 0 ? 0 : TIMEOUT_MS);
         }
     }
 
