@@ -694,10 +694,10 @@ final class Services {
         return order;
     }
 
-    /** Newest first. Status "1" lists the open orders (1, 2), "3" the paid ones (3, 4). */
+    /** Newest first. Status "3" lists the paid ones (3, 4); "1" and "2" the new and the accepted ones (tabs). */
     private JsonObject orders(User user, String status) {
         List<String> wanted = status == null ? null
-                : status.equals("1") ? List.of("1", "2") : status.equals("3") ? List.of("3", "4") : List.of(status);
+                : status.equals("3") ? List.of("3", "4") : List.of(status);
         List<Order> list = new ArrayList<>();
         for (Order order : orders.values()) {
             if (order.userId.equals(user.userID) && (wanted == null || wanted.contains(order.status))) {

@@ -30,7 +30,8 @@ public final class CaptureActivityHandler extends Handler {
         decodeThread = new DecodeThread(activity, decodeMode);
         decodeThread.start();
         cameraManager.startPreview();
-        cameraManager.requestPreviewFrame(decodeThread.getHandler(), DECODE);
+        // 界面要在本构造返回后才拿到这个 handler 并算好裁剪框：第一帧等界面线程处理到这条消息时再取
+        sendEmptyMessage(DECODE_FAILED);
     }
 
     @Override
