@@ -30,6 +30,7 @@ class AddAddressCallback implements ObjectResultCallback {
                 if ("1".equals(this.activity.defaultFlag)) {
                     PrefsHelper.currentUser.addrInfo = this.addressInfo;
                     this.activity.mConfigDao.saveUser();
+                    this.activity.mConfigDao.setAddrInfo(this.addressInfo);
                 }
                 this.activity.finish();
             } else {
