@@ -9,6 +9,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.solreren.workerhome.core.image.ImageLoaderManager;
+import com.solreren.workerhome.core.task.TaskManager;
+import com.solreren.workerhome.entity.UserEntity;
+import com.solreren.workerhome.prefs.PrefsHelper;
+
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -24,6 +30,14 @@ public class TestMainApplication extends MainApplication {
 
     @Override
     public void onCreate() {
+        try {
+            drop(PrefsHelper.class, "instance");
+            drop(TaskManager.class, "instance");
+            drop(ImageLoaderManager.class, "instance");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        PrefsHelper.currentUser = new UserEntity();
         super.onCreate();
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -62,6 +76,12 @@ public class TestMainApplication extends MainApplication {
                 report();
             }
         });
+    }
+
+    private static void drop(Class<?> owner, String field) throws ReflectiveOperationException {
+        Field singleton = owner.getDeclaredField(field);
+        singleton.setAccessible(true);
+        singleton.set(null, null);
     }
 
     private void onTop(Activity activity) {
