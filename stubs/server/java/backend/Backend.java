@@ -127,7 +127,7 @@ public final class Backend {
     }
 
     /**
-     * The object store: PUT /key with header "Authorization: OSS keyId:signature", where the
+     * The object store: PUT /key with header "Authorization: STORE keyId:signature", where the
      * signature is Base64(HmacSHA1(secret, "PUT\n/" + bucket + "/" + key)); GET /key serves it back.
      */
     private void store(HttpExchange exchange, String method, String key) throws Exception {
@@ -135,9 +135,9 @@ public final class Backend {
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
             String secret = null;
             String signature = "";
-            if (auth != null && auth.startsWith("OSS ") && auth.indexOf(':') > 4) {
+            if (auth != null && auth.startsWith("STORE ") && auth.indexOf(':') > 6) {
                 synchronized (services) {
-                    secret = services.uploadKeys.get(auth.substring(4, auth.indexOf(':')));
+                    secret = services.uploadKeys.get(auth.substring(6, auth.indexOf(':')));
                 }
                 signature = auth.substring(auth.indexOf(':') + 1);
             }

@@ -633,7 +633,7 @@ final class Services {
     /** Workers by type and number (deposit: their priceDeposit each), paid for by a deposit order. */
     private JsonObject workerOrder(User user, JsonObject r) {
         if (!user.userID.equals(deposits.get(s(r, "parentOrderNo")))) {
-            throw new Refused("请先支付保证金");
+            throw new Refused("保证金订单不存在");
         }
         Order order = newOrder(user, r, "2", "address");
         List<String> names = new ArrayList<>();

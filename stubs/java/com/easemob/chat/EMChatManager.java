@@ -2,8 +2,7 @@
  * Stand-in for the chat service's SDK (Easemob), which can't be had here. The service is kept in
  * this process: accounts, each account's conversations, the messages waiting for an account that is
  * not logged in here, and this device's session (one account at a time). Calls answer on the
- * caller's thread. The service staff's side is deliverTextMessage; endSession drops the session as
- * the service does when an account is removed (-1023) or signs in elsewhere (-1014).
+ * caller's thread. The service staff's side is deliverTextMessage.
  */
 package com.easemob.chat;
 
@@ -23,12 +22,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class EMChatManager {
 
     /** Login refused: empty account or password, or a password other than the account's. */
-    static final int INVALID_PASSWORD_USERNAME = -1005;
+    static final int WRONG_PASSWORD = -1;
     /** Send refused: no account is logged in here. */
-    static final int NOT_LOGGED_IN = -1001;
+    static final int NOT_LOGGED_IN = -2;
     /** Send refused: the message names no receiver. */
-    static final int NO_RECEIVER = -1002;
-    static final int USER_REMOVED = -1023;
+    static final int NO_RECEIVER = -3;
 
     private static final EMChatManager instance = new EMChatManager();
 
@@ -80,7 +78,7 @@ public class EMChatManager {
             }
         }
         if (offline == null) {
-            callback.onError(INVALID_PASSWORD_USERNAME, "invalid user name or password");
+            callback.onError(WRONG_PASSWORD, "wrong password");
             return;
         }
         callback.onSuccess();
@@ -165,28 +163,6 @@ public class EMChatManager {
         }
         if (online) {
             notifyListeners(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
-        }
-    }
-
-    /**
-     * The service ends this device's session and tells the connection listeners the code: -1023
-     * (USER_REMOVED) also removes the account, -1014 means it signed in on another device.
-     */
-    public void endSession(int code) {
-        synchronized (this) {
-            if (currentUser == null) {
-                return;
-            }
-            if (code == USER_REMOVED) {
-                accounts.remove(currentUser);
-                conversations.remove(currentUser);
-                offlineMessages.remove(currentUser);
-            }
-            currentUser = null;
-            loaded.clear();
-        }
-        for (EMConnectionListener listener : connectionListeners) {
-            listener.onDisconnected(code);
         }
     }
 

@@ -15,9 +15,9 @@ import java.util.Set;
 public class JPushInterface {
 
     /** The broadcast that carries a custom message to the app, with the two extras below. */
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.api.CUSTOM_MESSAGE";
+    public static final String EXTRA_MESSAGE = "message";
+    public static final String EXTRA_EXTRA = "extras";
 
     static boolean debugMode;
     static Context appContext;

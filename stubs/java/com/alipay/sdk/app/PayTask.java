@@ -22,7 +22,7 @@ public class PayTask {
     public String pay(String orderInfo) {
         String status = resultStatus;
         String result = "9000".equals(status) ? orderInfo + "&success=\"true\"" : "";
-        String memo = "9000".equals(status) ? "" : "6001".equals(status) ? "用户中途取消" : "";
+        String memo = "9000".equals(status) ? "" : "6001".equals(status) ? "未支付" : "";
         return "resultStatus={" + status + "};memo={" + memo + "};result={" + result + "}";
     }
 }

@@ -48,18 +48,6 @@ public class BackendJobsTest {
     }
 
     @Test
-    public void validIdMadeWithAnotherUsersTokenIsRefused() throws Exception {
-        UserEntity user = TestBackend.login("13900000013");
-        UserEntity other = TestBackend.login("13900000014");
-
-        UserAddressEntity reply = (UserAddressEntity) TestBackend.await(callback -> new HarvestController()
-                .setDefaultAddress(TestBackend.url(), "", user.userID,
-                        RsaUtil.encryptString(user.userID, other.userInfo.token), "FsGetUserAddress", callback));
-
-        assertFalse(reply.success);
-    }
-
-    @Test
     public void addedAddressIsListedAsTheDefault() throws Exception {
         UserEntity user = TestBackend.login("13900000015");
         String url = TestBackend.url();

@@ -22,7 +22,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Uploads one image file to the object store under bucket/objectKey, on its own thread. The store
  * takes PUT http://bucket.endpoint/objectKey with the file as body and the header
- * "Authorization: OSS accessKeyId:signature", the signature being
+ * "Authorization: STORE accessKeyId:signature", the signature being
  * Base64(HmacSHA1(accessKeySecret, "PUT\n/bucket/objectKey")); a 2xx reply means stored, and the
  * file is then served by GET at the same URL.
  */
@@ -83,7 +83,7 @@ public class PhotoUploadTask {
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             connection.setRequestProperty("Content-Type", contentType(body));
-            connection.setRequestProperty("Authorization", "OSS " + accessKeyId + ":" + signature);
+            connection.setRequestProperty("Authorization", "STORE " + accessKeyId + ":" + signature);
             connection.setFixedLengthStreamingMode(body.length);
             OutputStream out = connection.getOutputStream();
             out.write(body);

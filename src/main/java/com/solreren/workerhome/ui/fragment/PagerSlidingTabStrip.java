@@ -98,7 +98,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	public void a(ViewPager pager, boolean listen) {
 		e = pager;
 		if (pager.getAdapter() == null) {
-			throw new IllegalStateException("ViewPager does not have adapter instance.");
+			throw new IllegalStateException("ViewPager还没有设置适配器");
 		}
 		if (listen) {
 			pager.setOnPageChangeListener(new TabStripPageListener(this));
