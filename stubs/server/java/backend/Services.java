@@ -73,7 +73,7 @@ final class Services {
     /** Status: 0 cancelled, 1 ordered, 2 workers assigned, 3 paid, 4 evaluated. Type: 1 service, 2 workers. */
     static final class Order {
         String orderNo, type, status = "1", userId, categoryId, categoryName, memo, contactName, contactTel;
-        String preorderTime, orderTime, orderReceivingTime, payType, payStatus = "0", modifyReason;
+        String preorderTime, orderTime, orderReceivingTime, payType, payStatus = "0", modifyReason = "";
         String addressProvince, addressCity, addressDistrict, addressStreet, addressInfo;
         double planSum, actualSum, actualPay, paidDeposit;
         int evaluatePoint;

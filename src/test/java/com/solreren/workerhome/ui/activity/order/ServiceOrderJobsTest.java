@@ -42,6 +42,7 @@ import com.solreren.workerhome.ui.activity.graffiti.ProMosaicActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -128,7 +129,9 @@ public class ServiceOrderJobsTest {
         assertFalse(time.isFinishing());
     }
 
+    /** Native graphics, as the start command draws: pictures decode only with java.io opened. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void photoFromGalleryOrCameraIsMarkedRotatedCroppedAndShownInItsSlot() throws Exception {
         OrderScreens.loggedIn("13300000002", true);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);

@@ -135,6 +135,8 @@ public class PayJobsTest {
         CaptureActivity byNumber = scan(orderNo);
         Intent intent = next(byNumber, PayActivity.class);
         assertEquals(orderNo, ((UserOrderEntity) intent.getSerializableExtra("userOrderEntity")).orderNo);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().visible().get();
+        assertEquals("改价原因:", text(pay, R.id.tv_reason));
 
         CaptureActivity noOrder = scan("2016000007");
         assertEquals("无可支付订单,如有疑问请联系客服!", ShadowToast.getTextOfLatestToast());
