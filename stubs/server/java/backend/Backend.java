@@ -102,7 +102,7 @@ public final class Backend {
             String body = new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8);
             JsonObject reply;
             synchronized (services) {
-                reply = services.reply(body);
+                reply = services.reply(body, "http://" + host);
             }
             byte[] bytes = absolute(reply, "http://" + host).toString().getBytes(StandardCharsets.UTF_8);
             send(exchange, 200, "application/json; charset=utf-8", bytes);

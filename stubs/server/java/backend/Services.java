@@ -19,6 +19,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PrivateKey;
 import java.security.SecureRandom;
+import java.security.Signature;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -92,6 +93,8 @@ final class Services {
     private final JsonObject data;
     private final SecureRandom random = new SecureRandom();
     private final KeyPair merchant;
+    /** The address the current call came to ("http://host"), as the paths in its reply will carry it. */
+    private String base;
     private final JsonArray topServices = new JsonArray();
     private final Map<String, JsonArray> childServices = new HashMap<>();
     private final Map<String, JsonObject> services = new HashMap<>();
@@ -163,7 +166,8 @@ final class Services {
         return data.getAsJsonObject("version").get("current").getAsString();
     }
 
-    JsonObject reply(String body) {
+    JsonObject reply(String body, String base) {
+        this.base = base;
         JsonObject reply = new JsonObject();
         JsonArray messages = new JsonArray();
         try {
@@ -228,7 +232,7 @@ final class Services {
             case "FsEvaluateOrder": return evaluate(user(r), r);
             case "FsGetRecentOrder": return recentOrders();
             case "FsGetDepositOrderNo": return depositOrder(user(r));
-            case "FsGetAliPayKey": return aliPayKey(user(r), s(r, "orderNO"));
+            case "FsGetAliPayKey": return aliPayKey(user(r), s(r, "orderNO"), s(r, "price"));
             case "FsGetUserAccount": return account(user(r));
             case "FsCreateRechargeOrder": return rechargeOrder(user(r), r);
             case "FsRechargeSuccess": return rechargePaid(user(r), r);
@@ -815,8 +819,8 @@ final class Services {
         return obj("orderNo", number);
     }
 
-    /** The merchant's keys for the payment service, with the subject of the order, recharge or deposit. */
-    private JsonObject aliPayKey(User user, String number) {
+    /** The merchant's ids for the payment service, with the subject of the order, recharge or deposit. */
+    private JsonObject aliPayKey(User user, String number, String payPrice) {
         Order order = orders.get(number);
         Recharge recharge = recharges.get(number);
         String subject = "工人之家支付保证金";
@@ -830,14 +834,30 @@ final class Services {
         } else if (!number.isEmpty() && !user.userID.equals(deposits.get(number))) {
             throw new Refused("订单不存在");
         }
-        return obj("orderNO", number, "price", price, "aliPayKey", merchantKey(subject, subject));
+        return obj("orderNO", number, "price", price, "aliPayKey", merchantKey(number, subject, subject, payPrice));
     }
 
-    private JsonObject merchantKey(String subject, String body) {
+    /**
+     * The merchant's ids, the subject and body, and the signature of the order info the app builds
+     * from them with that price (AlipayHelper.buildOrderInfo): the merchant's key stays here.
+     */
+    private JsonObject merchantKey(String number, String subject, String body, String price) {
         JsonObject key = data.getAsJsonObject("alipay").deepCopy();
-        key.addProperty("privateKey", Base64.getEncoder().encodeToString(merchant.getPrivate().getEncoded()));
         key.addProperty("subject", subject);
         key.addProperty("body", body);
+        String info = "partner=\"" + key.get("partner").getAsString() + "\"&seller_id=\"" + key.get("seller").getAsString()
+                + "\"&out_trade_no=\"" + number + "\"&subject=\"" + subject + "\"&body=\"" + body + "\"&total_fee=\""
+                + price + "\"&notify_url=\"" + base + key.get("url").getAsString()
+                + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\""
+                + "&it_b_pay=\"30m\"&return_url=\"m.alipay.com\"";
+        try {
+            Signature signature = Signature.getInstance("SHA1WithRSA");
+            signature.initSign(merchant.getPrivate());
+            signature.update(info.getBytes(StandardCharsets.UTF_8));
+            key.addProperty("sign", Base64.getEncoder().encodeToString(signature.sign()));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         return key;
     }
 
@@ -858,7 +878,7 @@ final class Services {
         recharges.put(recharge.orderNo, recharge);
         String body = "工人之家账户充值" + amount + "元";
         return obj("orderNO", recharge.orderNo, "price", String.valueOf(amount), "subject", "账户充值", "body", body,
-                "aliPayKey", merchantKey("账户充值", body));
+                "aliPayKey", merchantKey(recharge.orderNo, "账户充值", body, String.valueOf(amount)));
     }
 
     /** The app reports the payment service's answer (success 1); the amount is credited once. */

@@ -34,8 +34,9 @@ public class AliController extends BaseController {
     }
 
     /**
-     * Same envelope as requestAliToken, but orderNO takes the place of accessFlg, and it goes
-     * through HeaderJsonRequestAlt with the unsuffixed listeners.
+     * Same envelope as requestAliToken, but orderNO and price (extra, the amount the app will pay)
+     * take the place of accessFlg, and it goes through HeaderJsonRequestAlt with the unsuffixed
+     * listeners. The reply's sign is the server's signature of the order info for that price.
      */
     public void requestAliOrder(String url, String userId, String validId, String orderNo, String serviceId, String extra, ObjectResultCallback objectresultcallback) {
         ArrayMap params = new ArrayMap();
@@ -43,6 +44,7 @@ public class AliController extends BaseController {
         request.put("userID", userId);
         request.put("validID", validId);
         request.put("orderNO", orderNo);
+        request.put("price", extra);
         params.put("serviceId", serviceId);
         params.put("request", request);
         JSONObject jsonobject = new JSONObject(params);

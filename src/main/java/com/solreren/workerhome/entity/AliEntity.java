@@ -10,6 +10,8 @@ public class AliEntity extends BaseEntity {
     public String seller;
     public String url;
     public String privateKey;
+    /** The server's signature of the order info (the merchant's key stays on the server). */
+    public String sign;
     public String orderNO;
     public String subject;
     public String body;

@@ -14,6 +14,7 @@ public class UserPayOrderEntity extends BaseEntity {
     public String partner;
     public String seller;
     public String privateKey;
+    public String sign;
     public String url;
     public String orderId;
     public String userId;

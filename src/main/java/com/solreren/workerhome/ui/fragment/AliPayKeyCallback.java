@@ -29,7 +29,7 @@ class AliPayKeyCallback implements ObjectResultCallback {
 				fragment.payOrder.orderNO = orderNo;
 				fragment.payOrder.partner = entity.outDTO.aliPayKey.partner;
 				fragment.payOrder.seller = entity.outDTO.aliPayKey.seller;
-				fragment.payOrder.privateKey = entity.outDTO.aliPayKey.privateKey;
+				fragment.payOrder.sign = entity.outDTO.aliPayKey.sign;
 				fragment.payOrder.subject = entity.outDTO.aliPayKey.subject;
 				fragment.payOrder.body = entity.outDTO.aliPayKey.body;
 				fragment.payOrder.price = fragment.amountText;

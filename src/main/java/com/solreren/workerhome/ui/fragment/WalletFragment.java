@@ -138,7 +138,7 @@ public class WalletFragment extends BaseFragment {
 		String uid = configDao.getUserId();
 		String rsaKey = RsaUtil.encryptString(uid, configDao.getToken());
 		alipayService.requestAliOrder(getString(R.string.commonUrl), uid, rsaKey, orderNo,
-				getString(R.string.FsGetAliPayKey), "",
+				getString(R.string.FsGetAliPayKey), amountText,
 				new AliPayKeyCallback(this, orderNo));
 	}
 

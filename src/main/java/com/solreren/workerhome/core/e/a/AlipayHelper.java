@@ -73,13 +73,14 @@ public class AlipayHelper {
         return orderInfo;
     }
 
+    /** The server signed this content when it gave the pay key (the order's price went with the request). */
     public String sign(String content) {
-        return RsaSigner.sign(content, order.privateKey);
+        return order.sign;
     }
 
     public void pay() {
         // 订单
-        if (TextUtils.isEmpty(order.partner) || TextUtils.isEmpty(order.privateKey) || TextUtils.isEmpty(order.seller)) {
+        if (TextUtils.isEmpty(order.partner) || TextUtils.isEmpty(order.sign) || TextUtils.isEmpty(order.seller)) {
             new AlertDialog.Builder(activity).setTitle("警告").setMessage(activity.getString(R.string.neterror)).setPositiveButton("确定", new FinishOnClickListener(this)).show();
             return;
         }

@@ -1,5 +1,6 @@
 package com.solreren.workerhome.ui.activity.pay;
 
+import com.solreren.workerhome.R;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.AliEntity;
 import com.solreren.workerhome.entity.UserPayOrderEntity;
@@ -14,18 +15,22 @@ class AliPayKeyCallback implements ObjectResultCallback {
 
 	@Override
 	public void onResult(Object obj) {
-		if (obj != null) {
+		if (obj == null) {
+			activity.showShortToast(activity.getString(R.string.neterror));
+		} else {
 			AliEntity result = (AliEntity) obj;
 			if (result.success) {
 				activity.payOrderEntity = new UserPayOrderEntity();
 				activity.payOrderEntity.orderNO = activity.orderEntity.orderNo;
 				activity.payOrderEntity.partner = result.outDTO.aliPayKey.partner;
 				activity.payOrderEntity.seller = result.outDTO.aliPayKey.seller;
-				activity.payOrderEntity.privateKey = result.outDTO.aliPayKey.privateKey;
+				activity.payOrderEntity.sign = result.outDTO.aliPayKey.sign;
 				activity.payOrderEntity.subject = result.outDTO.aliPayKey.subject;
 				activity.payOrderEntity.body = result.outDTO.aliPayKey.body;
 				activity.payOrderEntity.price = activity.modifyPrice2Text.getText().toString();
 				activity.payOrderEntity.url = result.outDTO.aliPayKey.url;
+			} else {
+				activity.showShortToast(result.getErrorMsg());
 			}
 		}
 	}

@@ -29,9 +29,9 @@ class AliPayKeyCallback2 implements ObjectResultCallback {
                 activity.payOrderEntity.orderNO = orderNo;
                 activity.payOrderEntity.partner = entity.outDTO.aliPayKey.partner;
                 activity.payOrderEntity.seller = entity.outDTO.aliPayKey.seller;
-                activity.payOrderEntity.privateKey = entity.outDTO.aliPayKey.privateKey;
-                activity.payOrderEntity.subject = "宜修到家支付保证金";
-                activity.payOrderEntity.body = "宜修到家支付保证金" + activity.payPriceText.getText().toString() + "元";
+                activity.payOrderEntity.sign = entity.outDTO.aliPayKey.sign;
+                activity.payOrderEntity.subject = entity.outDTO.aliPayKey.subject;
+                activity.payOrderEntity.body = entity.outDTO.aliPayKey.body;
                 activity.payOrderEntity.price = activity.payPriceText.getText().toString();
                 activity.payOrderEntity.url = entity.outDTO.aliPayKey.url;
 

@@ -1,5 +1,6 @@
 package com.solreren.workerhome.ui.activity.pay;
 
+import com.solreren.workerhome.R;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.AliEntity;
 import com.solreren.workerhome.entity.UserPayOrderEntity;
@@ -15,7 +16,9 @@ class OrderAliPayCallback implements ObjectResultCallback {
     @Override
     public void onResult(Object result) {
 
-        if (result != null) {
+        if (result == null) {
+            activity.showShortToast(activity.getString(R.string.neterror));
+        } else {
             AliEntity entity = (AliEntity) result;
             if (entity.success) {
 
@@ -24,11 +27,13 @@ class OrderAliPayCallback implements ObjectResultCallback {
                 activity.payOrderEntity.orderNO = activity.orderEntity.orderNo;
                 activity.payOrderEntity.partner = entity.outDTO.aliPayKey.partner;
                 activity.payOrderEntity.seller = entity.outDTO.aliPayKey.seller;
-                activity.payOrderEntity.privateKey = entity.outDTO.aliPayKey.privateKey;
+                activity.payOrderEntity.sign = entity.outDTO.aliPayKey.sign;
                 activity.payOrderEntity.subject = entity.outDTO.aliPayKey.subject;
                 activity.payOrderEntity.body = entity.outDTO.aliPayKey.body;
                 activity.payOrderEntity.price = activity.modifyPriceText.getText().toString();
                 activity.payOrderEntity.url = entity.outDTO.aliPayKey.url;
+            } else {
+                activity.showShortToast(entity.getErrorMsg());
             }
         }
     }

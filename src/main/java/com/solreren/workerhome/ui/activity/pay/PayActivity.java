@@ -231,10 +231,10 @@ public class PayActivity extends BaseActivity {
         // the signature.
         String token = mConfigDao.getToken();
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
-        // The order number is passed here and the payInfo argument is left empty, the reverse of
-        // the deposit flow.
+        // The order number and the price to pay go with the request, as in the deposit flow.
         payService2.requestAliOrder(getString(R.string.commonUrl), token,
-                mySign, orderEntity.orderNo, getString(R.string.FsGetAliPayKey), "", new AliPayKeyCallback(this));
+                mySign, orderEntity.orderNo, getString(R.string.FsGetAliPayKey),
+                modifyPrice2Text.getText().toString(), new AliPayKeyCallback(this));
     }
     /**
      * 支付结果处理

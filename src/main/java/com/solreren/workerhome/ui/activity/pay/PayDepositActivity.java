@@ -214,8 +214,9 @@ public class PayDepositActivity extends BaseActivity {
                 if (payType == 2) {
                     if (payOrderEntity == null) {
                         showShortToast("支付调取失败!");
+                    } else {
+                        new AlipayHelper(payOrderEntity, handler, this).pay();
                     }
-                    new AlipayHelper(payOrderEntity, handler, this).pay();
                 } else if (payType == 4) {
                 }
                 break;
@@ -229,7 +230,7 @@ public class PayDepositActivity extends BaseActivity {
     final void getAliPayKey(String payInfo, String orderNo) {
 
         // The deposit order number goes to the request and to the callback; payInfo (the total)
-        // rides in the extra argument, which the request does not send.
+        // goes as the price the server signs the order info with.
         String token = mConfigDao.getToken();
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         payService.requestAliOrder(getString(R.string.commonUrl), token,

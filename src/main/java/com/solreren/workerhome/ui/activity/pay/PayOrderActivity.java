@@ -64,7 +64,7 @@ public class PayOrderActivity extends BaseActivity {
 				secretKey,
 				orderEntity.orderNo,
 				getString(R.string.FsGetAliPayKey),				
-				"",
+				modifyPriceText.getText().toString(),
 				new OrderAliPayCallback(this)
 		);
 	}

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -190,6 +191,20 @@ public class WorkerOrderJobsTest {
         assertNull(shadowOf(form).peekNextStartedActivity());
         String sent = TestBackend.lastCall("FsSetWorkerOrder");
         assertTrue(sent == null || !sent.contains(deposit));
+    }
+
+    @Test
+    public void payWithoutADepositOrderOnlySaysSo() throws Exception {
+        PayDepositActivity pay = open(PayDepositActivity.class, new Intent());
+        waitFor("refused", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        String reported = TestBackend.lastCall("FsDoUserLog");
+        click(pay, R.id.tv_pay);
+        assertEquals("支付调取失败!", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("no error to report", reported, TestBackend.lastCall("FsDoUserLog"));
     }
 
     /** A form with two electricians (one named), a time and a photo given back as their screens give them. */

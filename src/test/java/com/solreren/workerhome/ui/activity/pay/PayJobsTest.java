@@ -243,6 +243,7 @@ public class PayJobsTest {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class,
                 new Intent().putExtra("userOrderEntity", PayFixture.find(user, orderNo))).setup().visible().get();
         until("pay key", () -> pay.payOrderEntity != null);
+        assertNull("the merchant's key stays on the server", pay.payOrderEntity.privateKey);
 
         pay.findViewById(R.id.tv_pay).performClick();
         until("unpaid", () -> "支付失败:6001".equals(ShadowToast.getTextOfLatestToast()));
