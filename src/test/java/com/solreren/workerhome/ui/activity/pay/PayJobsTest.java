@@ -236,6 +236,20 @@ public class PayJobsTest {
     }
 
     @Test
+    public void orderPayScreenShowsReasonTimeAndDepositApartAndGetsNoMerchantKey() throws Exception {
+        UserEntity user = PayFixture.login("13400000403");
+        String orderNo = PayFixture.order(user, "付款单", "");
+        PayFixture.assign(user, orderNo, "2016000001");
+        UserOrderEntity order = PayFixture.find(user, orderNo);
+        PayOrderActivity pay = Robolectric.buildActivity(PayOrderActivity.class,
+                new Intent().putExtra("userOrderEntity", order)).setup().visible().get();
+        assertEquals(Arrays.asList("改价备注:", "下单时间: " + order.orderTime, "0.0"), Arrays.asList(
+                text(pay, R.id.tv_reason), text(pay, R.id.tv_create_time), text(pay, R.id.tv_paid_deposit)));
+        until("pay key", () -> pay.payOrderEntity != null);
+        assertNull(pay.payOrderEntity.privateKey);
+    }
+
+    @Test
     public void alipayUnpaidFailsAndPaidPaysTheOrder() throws Exception {
         UserEntity user = PayFixture.login("13400000402");
         String orderNo = PayFixture.order(user, "支付宝", "");
