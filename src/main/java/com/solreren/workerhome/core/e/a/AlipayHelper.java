@@ -86,7 +86,7 @@ public class AlipayHelper {
         }
 
         String orderInfo = buildOrderInfo(order);
-        // 对订单做RSA 签名
+        // 服务器对订单做的RSA 签名
         String sign = sign(orderInfo);
         try {
             // 仅需对sign 做URL编码
