@@ -1,6 +1,7 @@
 package com.g.a.deviceid;
 
 import android.content.Context;
+import android.provider.Settings;
 
 import com.devicelib.core.common.util.PhoneInfoUtils;
 import com.devicelib.core.common.util.StringUtils;
@@ -68,7 +69,7 @@ public class DeviceInfoCache {
 				   String imei = PhoneInfoUtils.getImei(context);
 				   String macAddress = PhoneInfoUtils.getMacAddress(context);
 				   
-				   result.setAndroidId(imei);	
+				   result.setAndroidId(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));	
 				   result.setImei(imei);
 				   result.setTime(timestamp);
 				   result.setMacAddress(macAddress);

@@ -37,6 +37,7 @@ class ChildRegionLoader extends Thread {
         mList.add(region);
 
       }
+      cursor.close();
       // Reached only if the query and loop finish. On an exception no message with what = 2 is
       // sent, so the handler gets nothing.
       dbHelper.close();

@@ -38,6 +38,7 @@ class ProvinceLoader extends Thread {
         mList.add(region);
 
       }
+      cursor.close();
     } catch (Exception e) {
       e.printStackTrace();
     }

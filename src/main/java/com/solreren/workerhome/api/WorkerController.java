@@ -60,12 +60,12 @@ public class WorkerController extends BaseController {
     /**
      * 上传员工类别
      */
-    public void submitWorkerCategories(String url, String workerId, String deviceId, ArrayList<ComStringEntity> categories, String serviceId, ObjectResultCallback callback) {
+    public void submitWorkerCategories(String url, String deviceId, String userId, ArrayList<ComStringEntity> categories, String serviceId, ObjectResultCallback callback) {
         Map<String, Object> jsonRequestMap = new ArrayMap<String, Object>();
         // Values are Object here, not String, because categoryIds holds a list of entities.
         Map<String, Object> request = new ArrayMap<String, Object>();
-        request.put("deviceId", workerId);
-        request.put("userID", deviceId);
+        request.put("deviceId", deviceId);
+        request.put("userID", userId);
         request.put("categoryIds", categories);
 
         jsonRequestMap.put("serviceId", serviceId);

@@ -28,11 +28,11 @@ public class DateUtil {
 				break;
 			case 1:
 				// 相差多少分钟
-				result = day * 60;
+				result = (int) ((mStartDate.getTime() - mEndDate.getTime()) / (60 * 1000));
 				break;
 			case 2:
 				// 相差多少秒
-				result = day * 60 * 60;
+				result = (int) ((mStartDate.getTime() - mEndDate.getTime()) / 1000);
 				break;
 
 			default:
@@ -58,7 +58,7 @@ public class DateUtil {
 	public static Date getDateOffsetHours(int i) {
 
 		long currentTime = System.currentTimeMillis();
-		return new Date(currentTime + i * 3600 * 1000);
+		return new Date(currentTime + i * 3600L * 1000);
 	}
 
 	public static Date parseDate(String dateString, String pattern) {

@@ -61,6 +61,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -147,6 +148,21 @@ public class ProfileJobsTest {
         writeImage(picked, 300, 1600);
         shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         assertUploaded(user, profile, 150);
+    }
+
+    @Test
+    public void aPhotoStillOver100KbAtTheLowestQualityIsSavedAndUploaded() throws Exception {
+        UserEntity user = Screens.loggedIn("13200000108");
+        MyinfoActivity profile = profile();
+        until(() -> profile.domain != null);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        tap(profile.findViewById(R.id.myInfo_lv), 0);
+        sheetButton(profile, "手机相册").performClick();
+        IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        File picked = new File(profile.getCacheDir(), "picked.png");
+        writeNoise(picked, 2000, 2000);
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertUploaded(user, profile, 2000);
     }
 
     @Test
@@ -349,6 +365,18 @@ public class ProfileJobsTest {
     private static void writeImage(File file, int width, int height) throws Exception {
         file.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+    }
+
+    /** A picture of random pixels, which JPEG can hardly make smaller. */
+    private static void writeNoise(File file, int width, int height) throws Exception {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                image.setRGB(x, y, random.nextInt());
+            }
+        }
+        ImageIO.write(image, "png", file);
     }
 
     /** The body at the URL, or null when it answers otherwise than 200. */
