@@ -19,16 +19,17 @@ class AdvertisementCallback implements ObjectResultCallback
 	@Override
 	public void onResult(Object data)
 	{
-		// A null result shows a network-error toast; when success is false, nothing happens.
+		// A null result shows a network-error toast; when success is false or no ads are listed,
+		// nothing happens.
 		if (data == null)
 		{
 			activity.showShortToast(activity.getString(R.string.neterror));
 		} else
 		{
 			AdvertisementEntity entity = (AdvertisementEntity) data;
-			if (entity.success)
+			if (entity.success && entity.outDTO != null && entity.outDTO.picPath != null && !entity.outDTO.picPath.isEmpty())
 			{
-				// picPath is passed on unchecked, and showAds needs a non-null, non-empty list.
+				// showAds needs a non-null, non-empty list.
 				ArrayList<ADInfoEntity> infoList = entity.outDTO.picPath;
 				activity.showAds(infoList);
 			}

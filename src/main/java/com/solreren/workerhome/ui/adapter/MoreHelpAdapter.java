@@ -61,13 +61,16 @@ public class MoreHelpAdapter extends BaseAdapter {
         holder.nameView.setText(titles[position]);
 
         // The last row shows the bottom divider and hides the top one. The first row shows the top
-        // divider, and other rows hide the bottom one. A one-row list takes the last-row branch.
+        // divider, middle rows hide it, and other rows hide the bottom one. A one-row list takes
+        // the last-row branch.
         if (position == titles.length - 1) {
             ((MoreHelpViewHolder) convertView.getTag()).lastLine.setVisibility(View.VISIBLE);
             ((MoreHelpViewHolder) convertView.getTag()).firstLine.setVisibility(View.GONE);
         } else {
             if (position == 0) {
                 ((MoreHelpViewHolder) convertView.getTag()).firstLine.setVisibility(View.VISIBLE);
+            } else {
+                ((MoreHelpViewHolder) convertView.getTag()).firstLine.setVisibility(View.GONE);
             }
 
             ((MoreHelpViewHolder) convertView.getTag()).lastLine.setVisibility(View.GONE);

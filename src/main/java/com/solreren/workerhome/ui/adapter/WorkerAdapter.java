@@ -63,11 +63,13 @@ public class WorkerAdapter extends BaseAdapter {
             holder = (WorkerViewHolder) convertView.getTag();
         }
 
-        // The avatar URL is set only when it is non-blank.
+        // A blank avatar URL clears the row's URL, so a recycled row drops the last worker's picture.
         if(StringUtil.isNotBlank(workers.get(position).userHdpic)) {
             holder.avatarView.setDefaultImageResId(R.mipmap.default_avatar_big);
             holder.avatarView.setErrorImageResId(R.mipmap.default_avatar_big);
             holder.avatarView.setImageUrl(workers.get(position).userHdpic, ImageLoaderManager.getInstance().getImageLoader());
+        } else {
+            holder.avatarView.setImageUrl(null, ImageLoaderManager.getInstance().getImageLoader());
         }
 
         // The name is the surname followed directly by the given name, with no separator.
@@ -112,6 +114,8 @@ public class WorkerAdapter extends BaseAdapter {
             } else {
                 holder.signView.setText(workers.get(position).userSign);
             }
+        } else {
+            holder.signView.setText("");
         }
 
         return convertView;

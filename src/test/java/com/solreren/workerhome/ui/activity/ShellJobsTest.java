@@ -22,9 +22,11 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.solreren.workerhome.R;
 import com.solreren.workerhome.TestBackend;
 import com.solreren.workerhome.api.OrderController;
+import com.solreren.workerhome.entity.AdvertisementEntity;
 import com.solreren.workerhome.entity.UserEntity;
 import com.solreren.workerhome.prefs.PrefsHelper;
 import com.solreren.workerhome.ui.activity.chat.ChatActivity;
@@ -208,6 +210,17 @@ public class ShellJobsTest {
         main.findViewById(R.id.rl_vitor).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(ChatActivity.class, next(main));
+    }
+
+    @Test
+    public void homeStaysOpenWhenNoAdsAreListed() throws Exception {
+        TestBackend.url();
+        MainActivity main = home(new Intent());
+        for (String listed : new String[] {"{\"picPath\":[]}", "{}"}) {
+            new AdvertisementCallback(main).onResult(new Gson().fromJson("{\"success\":true,\"outDTO\":" + listed + "}",
+                    AdvertisementEntity.class));
+        }
+        assertFalse(main.isFinishing());
     }
 
     @Test

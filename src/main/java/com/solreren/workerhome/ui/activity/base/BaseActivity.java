@@ -98,7 +98,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		} catch (Exception e) {
 			e.printStackTrace();
 			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
-			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
+			String message = this.getRunningActivityName() + " message:" + e.getMessage();
 			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
@@ -225,7 +225,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		} catch (Exception e) {
 			e.printStackTrace();
 			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
-			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
+			String message = this.getRunningActivityName() + " message:" + e.getMessage();
 			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
@@ -392,7 +392,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		} catch (Exception e) {
 			e.printStackTrace();
 			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
-			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
+			String message = this.getRunningActivityName() + " message:" + e.getMessage();
 			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}

@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 			String userId = "9999999999".equals(configDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : configDao.getString("userID");
-			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
+			String message = this.getRunningActivityName() + " message:" + e.getMessage();
 			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 			String userId = "9999999999".equals(configDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : configDao.getString("userID");
-			String message = this.getRunningActivityName() + " message:" + e.getMessage().toString();
+			String message = this.getRunningActivityName() + " message:" + e.getMessage();
 			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}

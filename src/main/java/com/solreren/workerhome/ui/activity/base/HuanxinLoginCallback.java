@@ -36,6 +36,8 @@ class HuanxinLoginCallback implements EMCallBack {
 			EMChatManager.getInstance().loadAllConversations();
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.hideLoadingDialog();
+			activity.showShortToast("加载会话失败!");
 			return;
 		}
 

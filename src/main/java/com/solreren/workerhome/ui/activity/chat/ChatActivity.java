@@ -14,8 +14,8 @@ import com.test.voice.ui.activity.chat.ChatFragment;
 public class ChatActivity extends BaseActivity {
 
 	/**
-	 * Static handle to the open chat page; onDestroy clears it so a destroyed activity is not kept
-	 * reachable.
+	 * Static handle to the open chat page; onDestroy clears it while it is still this page, so a
+	 * destroyed activity is not kept reachable.
 	 */
 	public static ChatActivity instance;
 	private ChatFragment chatFragment;
@@ -61,7 +61,9 @@ public class ChatActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override

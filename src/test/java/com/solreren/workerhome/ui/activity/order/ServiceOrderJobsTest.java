@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -50,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -259,6 +261,26 @@ public class ServiceOrderJobsTest {
 
         assertEquals("请选择您中意的工人，如不进行选择我们将为您推荐合适的工人!", ShadowToast.getTextOfLatestToast());
         started(workers, OrderCompleteActivity.class);
+    }
+
+    @Test
+    public void aRecycledCandidateRowKeepsNoSignatureOrPictureOfTheWorkerBefore() throws Exception {
+        OrderWithWorkerActivity workers = workersFor(order("13300000006"));
+        ListView list = workers.findViewById(R.id.item_lv);
+        View row = list.getChildAt(0);
+        ImageView avatar = row.findViewById(R.id.iv_avatar);
+        // The image loader hands out its pictures in batches 100 ms apart.
+        waitFor("first worker's picture", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.default_avatar_big;
+        });
+
+        // The second worker has no signature or picture, and the list binds him to that row.
+        workers.workers.get(1).userSign = "";
+        workers.workers.get(1).userHdpic = "";
+        list.getAdapter().getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_sign)).getText().toString());
+        assertEquals(R.mipmap.default_avatar_big, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     /** A service order placed for a new user, as the form sends it; its number. */
