@@ -298,7 +298,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			leftButton.setImageResource(leftButtonId);
 		}
 
-		this.findViewById(R.id.iv_main_left).setVisibility(View.VISIBLE);
+		this.findViewById(R.id.iv_main_left).setVisibility(leftButtonId == -1 ? View.GONE : View.VISIBLE);
 		this.findViewById(R.id.rl_main_bar_right).setVisibility(View.GONE);
 		this.findViewById(R.id.iv_main_left).setOnClickListener(this);
 	}
