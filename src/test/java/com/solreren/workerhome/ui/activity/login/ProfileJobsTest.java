@@ -80,7 +80,7 @@ public class ProfileJobsTest {
         saveProfile(user, "王", "小明", "明明", "ming@example.com", "男");
 
         MyinfoActivity first = show(MyinfoActivity.class);
-        until(() -> rows(first).get(0).equals("昵称 明明"));
+        until(() -> rows(first).contains("昵称 明明"));
         assertEquals(List.of("昵称 明明", "名字 小明", "姓氏 王", "性别 男", "手机号 13200000101", "地址 ",
                 "邮箱 ming@example.com"), rows(first));
 
@@ -317,7 +317,7 @@ public class ProfileJobsTest {
     private static List<String> rows(MyinfoActivity profile) {
         ListView list = profile.findViewById(R.id.myInfo_lv);
         List<String> rows = new ArrayList<>();
-        for (int i = 2; i < list.getAdapter().getCount(); i++) {
+        for (int i = 2; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             rows.add(((TextView) row.findViewById(R.id.myInfo_item_title)).getText() + " "
                     + ((TextView) row.findViewById(R.id.myInfo_item_description)).getText());
