@@ -24,8 +24,6 @@ class AccountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        // updateSubmitState wants at least 4 characters in its first argument and 11 in its
-        // second, so the password goes first and the phone second.
-        this.activity.updateSubmitState(this.activity.pwdEdit.getText().toString(), s.toString().trim());
+        this.activity.updateSubmitState(s.toString().trim(), this.activity.pwdEdit.getText().toString());
     }
 }

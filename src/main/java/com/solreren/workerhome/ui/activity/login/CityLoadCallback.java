@@ -41,13 +41,13 @@ class CityLoadCallback implements ObjectResultCallback {
                 if (this.activity.parentId == 4) {
                     this.activity.hideLoadingDialog();
                 }
+                return;
             } else {
                 this.activity.showShortToast(entity.getErrorMsg());
                 this.activity.hideLoadingDialog();
             }
         }
-        // This runs on every path, including a success that leaves the count below 4, so the
-        // dialog closes after this response either way.
+        // A success returns above, so the dialog waits for all four lists; the other paths close it.
         this.activity.hideLoadingDialog();
     }
 }

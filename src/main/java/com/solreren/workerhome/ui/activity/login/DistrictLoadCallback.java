@@ -44,6 +44,7 @@ class DistrictLoadCallback implements ObjectResultCallback {
                 if (this.activity.parentId == 4) {
                     this.activity.hideLoadingDialog();
                 }
+                return;
             } else {
                 this.activity.showShortToast(entity.getErrorMsg());
                 this.activity.hideLoadingDialog();

@@ -95,6 +95,11 @@ public class HarvestActivity extends BaseActivity implements CompoundButton.OnCh
 			this.showShortToast("详细地址不能为空");
 			return;
 		}
+		if (provinceSpinner.getSelectedItem() == null || citySpinner.getSelectedItem() == null
+				|| districtSpinner.getSelectedItem() == null || streetSpinner.getSelectedItem() == null) {
+			this.showShortToast("请选择所在地区");
+			return;
+		}
 		String userId = mConfigDao.getUserId();
 		String token = mConfigDao.getString("token");
 		String sign = RsaUtil.encryptString(userId,token);
@@ -119,6 +124,11 @@ public class HarvestActivity extends BaseActivity implements CompoundButton.OnCh
 		}
 		if (TextUtils.isEmpty(tel)) {
 			this.showShortToast(this.getString(R.string.usertelnotnull));
+			return;
+		}
+		if (provinceSpinner.getSelectedItem() == null || citySpinner.getSelectedItem() == null
+				|| districtSpinner.getSelectedItem() == null || streetSpinner.getSelectedItem() == null) {
+			this.showShortToast("请选择所在地区");
 			return;
 		}
 		String userId = mConfigDao.getString("userID");

@@ -30,13 +30,14 @@ class HuanxinLoginCallback
         VoiceManager.getInstance().setPassword(password);
         try
         {
-            // If loading conversations throws, the method returns before the dialog is hidden and
-            // before the message is sent.
+            // If loading conversations throws, the dialog is hidden and the method returns before
+            // the message is sent.
             EMChatManager.getInstance().loadAllConversations();
         }
         catch (Exception exception)
         {
             exception.printStackTrace();
+            activity.hideLoadingDialog();
             return;
         }
         activity.hideLoadingDialog();

@@ -38,10 +38,10 @@ public class LoginWithPwdActivity extends BaseActivity implements
 	 */
 	final void updateSubmitState(String account, String password) {
 
-		// Enabled only when the account has at least 4 characters and the password at least 11;
+		// Enabled only when the account has at least 11 characters and the password at least 4;
 		// anything shorter, or empty, disables the button and shows the inactive background.
-		if (!TextUtils.isEmpty(account) && account.length() >= 4 
-										&& !TextUtils.isEmpty(password) && password.length() >= 11 ) {
+		if (!TextUtils.isEmpty(account) && account.length() >= 11 
+										&& !TextUtils.isEmpty(password) && password.length() >= 4 ) {
 			loginButton.setEnabled(true);
 			loginButton.setBackgroundResource(R.drawable.bg_submit_color);
 

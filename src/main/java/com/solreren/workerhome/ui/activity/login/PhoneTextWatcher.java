@@ -27,12 +27,12 @@ class PhoneTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String phone = s.toString();
-        // Under 11 characters, untrimmed, disables the verify button. The login button only gets
-        // the inactive background here.
+        // Under 11 characters, untrimmed, disables the verify and login buttons.
         if (TextUtils.isEmpty(phone) || phone.length() < 11) {
             this.activity.verifyButton.setEnabled(false);
             this.activity.verifyButton.setTextColor(this.activity.getResources().getColor(R.color.black_light));
             this.activity.verifyButton.setBackgroundResource(R.mipmap.btn_verify_nor);
+            this.activity.loginButton.setEnabled(false);
             this.activity.loginButton.setBackgroundResource(R.mipmap.btn_verify_nor);
             return;
         }

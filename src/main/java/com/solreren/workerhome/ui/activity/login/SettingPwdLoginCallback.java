@@ -31,12 +31,13 @@ class SettingPwdLoginCallback
                     activity.showShortToast("登录成功");
                     activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
                     activity.mConfigDao.setFirstLoginApp(false);
-                    // A first login closes through clearLoginTasks, a later one only through
-                    // finish.
+                    // Either way the login screens and this one are closed.
                     activity.clearLoginTasks();
+                    activity.finish();
                 } else
                 {
                     activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(0x24000000));
+                    activity.clearLoginTasks();
                     activity.finish();
                 }
             } else

@@ -159,6 +159,7 @@ public class MessageActivity extends BaseActivity implements
 		// Cleared on every start so returning from the detail screen reloads the list instead of
 		// appending it again.
 		messages.clear();
+		messageAdapter.notifyDataSetChanged();
 		loadMessageList();
 	}
 

@@ -28,9 +28,11 @@ class MessageDetailCallback implements ObjectResultCallback {
             MessageEntity entity = (MessageEntity) result;
             if (entity.success) {
                 MessageEntity message = entity.outDTO.msgInfo;
-                // Started before the detail screen opens. MarkReadCallback updates the unread
-                // count separately.
-                messageActivity.readMessage(messageId);
+                // Only an unread row is marked, before the detail screen opens. MarkReadCallback
+                // updates the unread count separately.
+                if ("0".equals(messageActivity.messages.get(position).readFlg)) {
+                    messageActivity.readMessage(messageId);
+                }
                 Intent intent = new Intent(messageActivity.mContext, MessageDetailsActivity.class);
                 intent.putExtra("messageEntity", message);
                 // The flag comes from the list row at position, not from the detail reply, so it

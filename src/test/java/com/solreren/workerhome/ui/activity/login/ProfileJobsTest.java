@@ -57,6 +57,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -79,7 +82,7 @@ public class ProfileJobsTest {
         saveProfile(user, "王", "小明", "明明", "ming@example.com", "男");
 
         MyinfoActivity first = show(MyinfoActivity.class);
-        until(() -> rows(first).get(0).equals("昵称 明明"));
+        until(() -> first.infoList.getAdapter() != null && rows(first).get(0).equals("昵称 明明"));
         assertEquals(List.of("昵称 明明", "名字 小明", "姓氏 王", "性别 男", "手机号 13200000101", "地址 ",
                 "邮箱 ming@example.com"), rows(first));
 
@@ -217,6 +220,8 @@ public class ProfileJobsTest {
 
         prefs().setFirstLoginApp(false);
         MyinfoActivity profile = show(MyinfoActivity.class);
+        MyinfoActivity closed = Robolectric.buildActivity(MyinfoActivity.class, new Intent()).setup().pause().stop()
+                .destroy().get();
         tap(list, 0);
         HarvestActivity edit = follow(listed.get(), HarvestActivity.class);
         for (int settled = 0; settled < 2; settled++) {
@@ -231,6 +236,7 @@ public class ProfileJobsTest {
         assertTrue(TestBackend.lastCall("FsUpdUserAddress").contains("中山路5号"));
         assertEquals("中山路5号", prefs().getAddrInfo());
         assertEquals("地址 中山路5号", rows(profile).get(5));
+        assertEquals("地址 中山路3号", rows(closed).get(5));
     }
 
     @Test
@@ -283,6 +289,22 @@ public class ProfileJobsTest {
         save.performClick();
         untilToast("详细地址不能为空");
         assertFalse(add.isFinishing());
+
+        // Offline the region lists never load: saving asks for the region.
+        ProxySelector direct = ProxySelector.getDefault();
+        try {
+            ProxySelector.setDefault(ProxySelector.of(new InetSocketAddress(InetAddress.getLoopbackAddress(), 1)));
+            HarvestActivity offline = show(HarvestActivity.class);
+            untilToast(offline.getString(R.string.neterror));
+            type(offline, R.id.et_persion, "张三");
+            type(offline, R.id.et_mobile, "13200000107");
+            type(offline, R.id.et_address, "中山路3号");
+            offline.findViewById(R.id.btn_save).performClick();
+            untilToast("请选择所在地区");
+            assertFalse(offline.isFinishing());
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
     }
 
     /** Waits for the server to get the profile update with this text. */

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -210,6 +211,23 @@ public class MyselfJobsTest {
         assertEquals("欢迎使用工人之家", list.messages.get(0).msgTitle);
         assertTrue(TestBackend.lastCall("FsDelMessage").contains("\"msgID\":\"" + rechargeId + "\""));
         assertEquals(null, shadowOf(list).getNextStartedActivity()); // the swipe was no row click
+    }
+
+    @Test
+    public void aFailedReloadLeavesNoStaleRows() throws Exception {
+        loggedIn("13500000007");
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, null).setup().visible();
+        MessageActivity list = screen.get();
+        waitFor(() -> list.listView.getCount() == 1);
+        ProxySelector direct = ProxySelector.getDefault();
+        try {
+            ProxySelector.setDefault(unreachable());
+            screen.pause().stop().restart().start().resume();
+            waitFor(() -> list.getString(R.string.neterror).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        assertEquals(0, list.listView.getCount());
     }
 
     private static void touch(View view, int action, float x, float y) {
