@@ -14,6 +14,10 @@ class CompletedOrderCallback implements ObjectResultCallback {
 
   @Override
   public void onResult(Object result) {
+    // The user left the screen while the request ran: the page is gone, nothing to show.
+    if (fragment.getActivity() == null) {
+      return;
+    }
     if (result == null) {
       ((BaseActivity) fragment.getActivity()).showShortToast(fragment.getString(R.string.neterror));
     } else {

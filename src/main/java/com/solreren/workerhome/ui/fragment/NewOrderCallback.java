@@ -15,6 +15,10 @@ class NewOrderCallback implements ObjectResultCallback {
 
     @Override
     public void onResult(Object object) {
+        // The user left the screen while the request ran: the page is gone, nothing to show.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         if (object == null) {
             ((BaseActivity) (fragment.getActivity())).showShortToast(fragment.getString(R.string.neterror));
         } else {

@@ -71,7 +71,7 @@ public class OrderPagerAdapter extends FragmentPagerAdapter implements ViewPager
 	public void onPageSelected(int position) {
 		tabStrip.b(position);
 		if (viewPager.getCurrentItem() == 1) {
-			currentFragment.onTextReceived(tabs.get(position).title);
+			((BasePageFragment) instantiateItem(viewPager, position)).onTextReceived(tabs.get(position).title);
 		}
 	}
 

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +106,33 @@ public class OrderListJobsTest {
         assertEquals(Arrays.asList(done, accepted), rows(activity, 2));
     }
 
+    /** A tab pulled to reload and the screen left before the answer: the new orders, then the completed. */
+    @Test
+    public void leavingTheListWhileItReloadsIsNoCrash() throws Exception {
+        UserEntity user = PayFixture.login("13400000103");
+        PayFixture.order(user, "新的", "");
+        String done = PayFixture.order(user, "已完成", "");
+        PayFixture.assign(user, done, "2016000001");
+        PayFixture.paid(user, done, 80);
+        for (int position : new int[] {0, 2}) {
+            ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class).setup().visible();
+            until("lists loaded", () -> rows(list.get(), 0).size() == 1 && rows(list.get(), 2).size() == 1);
+            pullDown(page(list.get(), position).findViewById(R.id.refresh_view));
+            Thread.sleep(500);
+            list.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void recreatedOnTheSecondTabTheListOpensAgain() throws Exception {
+        PayFixture.login("13400000104");
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class).setup().visible();
+        tab(list.get(), 1).performClick();
+        list.recreate();
+        assertEquals("已接单", tab(list.get(), 1).getText().toString());
+    }
+
     @Test
     public void rowOpensTheOrderWithItsDetailsAndPhotos() throws Exception {
         UserEntity user = PayFixture.login("13400000102");
@@ -139,6 +170,16 @@ public class OrderListJobsTest {
             until("photo " + i + " loaded", () -> photo.getDrawable() instanceof BitmapDrawable
                     && ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(1, 1) == colour);
         }
+    }
+
+    /** A finger pulling the view down and let go, with no wait after. */
+    private static void pullDown(View view) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, i == 0 ? MotionEvent.ACTION_DOWN
+                    : MotionEvent.ACTION_MOVE, 100, 10 + 39 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -269,6 +269,7 @@ public class ProMosaicActivity extends BaseActivity {
 
 			try {
 				b = newInstance.decodeRegion(rect, options);
+				newInstance.recycle();
 				// Scales each axis separately down to the requested size. Smaller regions are kept
 				// as decoded.
 				if (rect.width() > width || rect.height() > height) {

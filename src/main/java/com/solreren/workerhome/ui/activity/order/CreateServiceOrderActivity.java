@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -150,10 +149,10 @@ public class CreateServiceOrderActivity extends BaseActivity {
 			 // slots. The key is assigned before upload(), so it stays set even if the upload
 			 // throws.
 			 try {
-				// The key is the user id, the thread time in milliseconds and the slot number, for
+				// The key is the user id, the wall-clock time in milliseconds and the slot number, for
 				// example user "42" at 1234 ms gives "user-orderpic/421234" + "1.png". The slot
 				// digit keeps the four keys apart when the time is equal.
-				photo1Key = "user-orderpic/" + mConfigDao.getUserId()+ SystemClock.currentThreadTimeMillis()+ "1.png";
+				photo1Key = "user-orderpic/" + mConfigDao.getUserId()+ System.currentTimeMillis()+ "1.png";
 				PhotoUploadTask task1 = new PhotoUploadTask( mContext ,bucket,photo1Key,photo1Path,accessKeyId, accessKeySecret,endpoint);
 				task1.upload();
 			} catch (Exception e) {
@@ -162,7 +161,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		 }
 		 if (StringUtil.isNotBlank(photo2Path)) {
 			 try {
-				 photo2Key = "user-orderpic/" + mConfigDao.getUserId()+ SystemClock.currentThreadTimeMillis()+"2.png";
+				 photo2Key = "user-orderpic/" + mConfigDao.getUserId()+ System.currentTimeMillis()+"2.png";
 				 PhotoUploadTask task2 = new PhotoUploadTask( mContext ,bucket,photo2Key,photo2Path,accessKeyId, accessKeySecret,endpoint);
 				 task2.upload();
 			} catch (Exception e) {
@@ -171,7 +170,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		 }
 		 if (StringUtil.isNotBlank(photo3Path)) {
 			 try {
-				 photo3Key = "user-orderpic/" + mConfigDao.getUserId()+ SystemClock.currentThreadTimeMillis()+"3.png";
+				 photo3Key = "user-orderpic/" + mConfigDao.getUserId()+ System.currentTimeMillis()+"3.png";
 				 PhotoUploadTask task3 = new PhotoUploadTask( mContext ,bucket,photo3Key,photo3Path,accessKeyId, accessKeySecret,endpoint);
 				 task3.upload();
 			} catch (Exception e) {
@@ -180,7 +179,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		 }
 		 if (StringUtil.isNotBlank(photo4Path)) {
 			 try {
-				 photo4Key = "user-orderpic/" + mConfigDao.getUserId()+ SystemClock.currentThreadTimeMillis()+"4.png";
+				 photo4Key = "user-orderpic/" + mConfigDao.getUserId()+ System.currentTimeMillis()+"4.png";
 				 PhotoUploadTask task4 = new PhotoUploadTask( mContext ,bucket,photo4Key,photo4Path,accessKeyId, accessKeySecret,endpoint);
 				 task4.upload();
 			} catch (Exception e) {

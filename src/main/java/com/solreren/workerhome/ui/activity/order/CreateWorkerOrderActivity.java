@@ -2,7 +2,6 @@ package com.solreren.workerhome.ui.activity.order;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -233,10 +232,10 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 		if (StringUtil.isNotBlank(photoPath1)) {
 			try {
-				// Key is "user-orderpic/" + user id + thread time in ms + slot digit + ".png". For
+				// Key is "user-orderpic/" + user id + wall-clock time in ms + slot digit + ".png". For
 				// example, user "42" at 1500 ms in slot 1 gives "user-orderpic/4215001.png".
 				uploadedPhotoKey1 = "user-orderpic/" + mConfigDao.getUserId()
-						+ SystemClock.currentThreadTimeMillis() + "1.png";
+						+ System.currentTimeMillis() + "1.png";
 				new PhotoUploadTask(mContext, bucketName, uploadedPhotoKey1,
 						photoPath1, accessSecret, accessKeyId, endpoint)
 						.upload();
@@ -248,7 +247,7 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		if (StringUtil.isNotBlank(photoPath2)) {
 			try {
 				uploadedPhotoKey2 = "user-orderpic/" + mConfigDao.getUserId()
-						+ SystemClock.currentThreadTimeMillis() + "2.png";
+						+ System.currentTimeMillis() + "2.png";
 				new PhotoUploadTask(mContext, bucketName, uploadedPhotoKey2,
 						photoPath2, accessSecret, accessKeyId, endpoint)
 						.upload();
@@ -260,7 +259,7 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		if (StringUtil.isNotBlank(photoPath3)) {
 			try {
 				uploadedPhotoKey3 = "user-orderpic/" + mConfigDao.getUserId()
-						+ SystemClock.currentThreadTimeMillis() + "3.png";
+						+ System.currentTimeMillis() + "3.png";
 				new PhotoUploadTask(mContext, bucketName, uploadedPhotoKey3,
 						photoPath3, accessSecret, accessKeyId, endpoint)
 						.upload();
@@ -272,7 +271,7 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		if (StringUtil.isNotBlank(photoPath4)) {
 			try {
 				uploadedPhotoKey4 = "user-orderpic/" + mConfigDao.getUserId()
-						+ SystemClock.currentThreadTimeMillis() + "4.png";
+						+ System.currentTimeMillis() + "4.png";
 				new PhotoUploadTask(mContext, bucketName, uploadedPhotoKey4,
 						photoPath4, accessSecret, accessKeyId, endpoint)
 						.upload();

@@ -85,7 +85,8 @@ public class OrderItemActivity extends BaseActivity implements PullRefreshListen
 			((TextView) footView.findViewById(R.id.licence2)).setOnClickListener(this);
 			((TextView) footView.findViewById(R.id.licence3)).setOnClickListener(this);
 			((TextView) footView.findViewById(R.id.licence4)).setOnClickListener(this);
-			serviceList.addFooterView(footView);
+			// The footer holds only the licence links: a tap beside them is no pick.
+			serviceList.addFooterView(footView, null, false);
 		}
 	}
 

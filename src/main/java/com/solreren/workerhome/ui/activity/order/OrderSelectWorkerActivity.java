@@ -56,9 +56,9 @@ public class OrderSelectWorkerActivity extends BaseActivity implements PullRefre
 
     private void updateCountAndDeposit() {
         countView.setText(String.valueOf(workCount));
-        // Deposit is the per-worker amount times the count. For example, 50.0 × 3 shows "150.0"
-        // because String.valueOf formats the double.
-        paidDepositView.setText(String.valueOf(paidDepositPer * workCount));
+        // Deposit is the per-worker amount times the count, in decimal. For example, 50.0 × 3 shows
+        // "150.0" and 33.3 × 3 shows "99.9".
+        paidDepositView.setText(String.valueOf(NumberUtil.toBigDecimal(paidDepositPer).multiply(NumberUtil.toBigDecimal(workCount))));
     }
 
     /**

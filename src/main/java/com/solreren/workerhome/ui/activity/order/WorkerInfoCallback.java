@@ -27,7 +27,7 @@ class WorkerInfoCallback implements ObjectResultCallback {
             if (entity.success) {
                 activity.workerInfo = entity.outDTO.workerInfo;
                 // Orders are appended to workerOrders, so entries already there are kept.
-                if (entity.outDTO.workerInfo.orders != null) {
+                if (entity.outDTO.workerInfo != null && entity.outDTO.workerInfo.orders != null) {
                     activity.workerOrders.addAll(entity.outDTO.workerInfo.orders);
                     activity.adapter.notifyDataSetChanged();
                 }

@@ -20,7 +20,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -111,6 +114,29 @@ public class ServiceOrderJobsTest {
         OrderScreens.pickAddress(form, 1);
         assertEquals("广东省深圳市南山区粤海街道海岸城2号", text(form, R.id.tv_address));
         assertEquals("张三2", text(form, R.id.et_contactor));
+    }
+
+    @Test
+    public void tapOnTheLicenceRowOutsideItsLinksPicksNoService() throws Exception {
+        OrderScreens.loggedIn("13300000006", true);
+        ServiceEntity type = new ServiceEntity();
+        type.categoryId = "100";
+        OrderItemActivity services = open(OrderItemActivity.class, new Intent().putExtra("flag", 106)
+                .putExtra("serviceEntity", type));
+        ListView list = services.findViewById(R.id.item_lv);
+        waitFor("services of the type", () -> list.getCount() > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View licences = list.getChildAt(list.getChildCount() - 1);
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, list.getWidth() - 10, licences.getTop() + 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500);
+
+        assertFalse(services.isFinishing());
+        String errorLog = TestBackend.lastCall("FsDoUserLog");
+        assertTrue(errorLog, errorLog == null || !errorLog.contains(PrefsHelper.getInstance().getUserId()));
     }
 
     @Test
@@ -231,6 +257,8 @@ public class ServiceOrderJobsTest {
         Intent toWorker = started(workers, OrderWorkerInfoActivity.class);
         OrderWorkerInfoActivity worker = open(OrderWorkerInfoActivity.class, toWorker);
         waitFor("worker info", () -> text(worker, R.id.tv_workername).equals("李强"));
+        assertEquals(PrefsHelper.getInstance().getUserId(), JsonParser.parseString(
+                TestBackend.lastCall("FsGetWorkerInfo")).getAsJsonObject().get("userID").getAsString());
         assertEquals("  任务详细 (" + worker.workerOrders.size() + ")", text(worker, R.id.tv_order_list));
         click(worker, R.id.select_worker);
         back(workers, toWorker, worker);

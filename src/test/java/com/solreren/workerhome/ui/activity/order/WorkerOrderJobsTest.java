@@ -149,6 +149,22 @@ public class WorkerOrderJobsTest {
     }
 
     @Test
+    public void anEarlierPickNoLongerListedIsDroppedAndTheOthersStayTicked() throws Exception {
+        OrderScreens.loggedIn("13300000015", false);
+        ArrayList<ComStringEntity> picked = new ArrayList<>();
+        picked.add(new ComStringEntity("2016000003"));
+        picked.add(new ComStringEntity("2016000099"));
+        OrderSelectWorkerActivity tilers = open(OrderSelectWorkerActivity.class, new Intent()
+                .putExtra("categoryId", "W3").putExtra("workCount", 2).putExtra("paidDepositPer", "150")
+                .putExtra("workIds", picked));
+        waitFor("tilers", () -> tilers.workers.size() == 2);
+
+        assertEquals(1, tilers.selectedWorkerIds.size());
+        assertEquals("2016000003", tilers.selectedWorkerIds.get(0).comString);
+        assertTrue(tilers.workers.get(0).selectFlg);
+    }
+
+    @Test
     public void paidDepositSendsTheOrderWithItsNumberAndPhoto() throws Exception {
         OrderScreens.loggedIn("13300000013", true);
         CreateWorkerOrderActivity form = filledForm();
