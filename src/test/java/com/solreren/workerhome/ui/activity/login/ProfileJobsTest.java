@@ -207,6 +207,7 @@ public class ProfileJobsTest {
         Screens.loggedIn("13200000106");
         ActivityController<AddressActivity> listed = Robolectric.buildActivity(AddressActivity.class, new Intent())
                 .setup().visible();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
         HarvestActivity unsaved = follow(listed.get(), HarvestActivity.class);
         unsaved.onBackPressed();
         reload(listed);
