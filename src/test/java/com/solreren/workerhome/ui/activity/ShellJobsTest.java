@@ -55,7 +55,7 @@ import java.util.function.BooleanSupplier;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushServer;
 
-/** Issue 4 jobs 1-4 (splash, guide, home, upgrade) and issue 5 (push badge, alias retry). */
+/** The splash, guide, home and upgrade, the push badge and the alias retry. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobsTest {
 

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 10: the tabbed order list and the order detail, against the backend replacement. */
+/** The tabbed order list and the order detail, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Issue 12: the wallet from the user page: balance, recharge history and recharge through Alipay. */
+/** The wallet from the user page: balance, recharge history and recharge through Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 

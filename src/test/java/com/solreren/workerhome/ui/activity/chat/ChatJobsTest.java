@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Customer service (issue 4, job 5): from a tap on customer service to the chat with the staff. */
+/** Customer service: from a tap on customer service to the chat with the staff. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 6: log in by password or code, register, reset the password, through the screens. */
+/** Log in by password or code, register, reset the password, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -68,7 +68,7 @@ import java.util.Random;
 
 import javax.imageio.ImageIO;
 
-/** Issue 7: profile, avatar, addresses, region picker and web page, through the screens. */
+/** Profile, avatar, addresses, region picker and web page, through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 

@@ -61,7 +61,7 @@ import javax.imageio.ImageIO;
 
 import cn.sharesdk.framework.ShareSDK;
 
-/** The user page, messages, feedback and sharing, through their screens (issue 13). */
+/** The user page, messages, feedback and sharing, through their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyselfJobsTest {
 

@@ -60,7 +60,7 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Issue 8: booking a service, through the screens, against the backend's stand-in. */
+/** Booking a service, through the screens, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceOrderJobsTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** Issue 9: hiring workers with a deposit, through the screens, against the backend's stand-in. */
+/** Hiring workers with a deposit, through the screens, against the backend's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerOrderJobsTest {
 

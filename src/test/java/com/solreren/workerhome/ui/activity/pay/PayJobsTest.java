@@ -43,7 +43,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Issue 11: scan a worker's or an order's code, pick and confirm the order, pay and rate. */
+/** Scan a worker's or an order's code, pick and confirm the order, pay and rate. */
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
 
