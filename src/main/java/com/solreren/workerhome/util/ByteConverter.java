@@ -4,7 +4,7 @@ import com.solreren.workerhome.core.e.a.Base64;
 
 public class ByteConverter {
 	
-	public static byte[] encodeToBytes(String s) {
+	public static byte[] decodeBase64(String s) {
 		
 		return Base64.decode(s);
 	}

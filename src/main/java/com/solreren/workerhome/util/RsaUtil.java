@@ -28,7 +28,7 @@ public class RsaUtil {
     }   
     
     public static String encryptBytes(byte[] data, String key) throws Exception {
-    	byte[] keyBytes = ByteConverter.encodeToBytes(key);
+    	byte[] keyBytes = ByteConverter.decodeBase64(key);
 		PublicKey publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(keyBytes));
 		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, publicKey);
@@ -36,14 +36,14 @@ public class RsaUtil {
     }
     
     public static boolean verify(byte[] data, String pubKey,String signString) throws InvalidKeyException, NoSuchAlgorithmException, SignatureException, InvalidKeySpecException{
-    	byte[] keyBytes = ByteConverter.encodeToBytes(pubKey);
+    	byte[] keyBytes = ByteConverter.decodeBase64(pubKey);
 		X509EncodedKeySpec keySpec = new X509EncodedKeySpec(keyBytes);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PublicKey publicKey = keyFactory.generatePublic(keySpec);
 		Signature signature = Signature.getInstance("MD5withRSA");
 		signature.initVerify(publicKey);
 		signature.update(data);
-		return signature.verify(ByteConverter.encodeToBytes(signString));
+		return signature.verify(ByteConverter.decodeBase64(signString));
 		
     }
 
