@@ -19,7 +19,7 @@ public class PrefsHelper {
     private final SharedPreferences prefs;
     private final SharedPreferences.Editor editor;
     private static PrefsHelper instance;
-    private static final String prefsName = DeviceInfo.getPackageName2();
+    private static final String prefsName = DeviceInfo.getPackageName();
     /**
      * Process-wide user cache that loadUser fills and saveUser writes out. clearUser swaps in a
      * new object, so references taken earlier keep the old data.

@@ -77,7 +77,7 @@ public class DeviceInfo {
 	/**
 	 * 获得Package name
 	 */
-	public static String getPackageName2() {
+	public static String getPackageName() {
 		String packageName = null;
 		try {
 			packageName = MainApplication.getAppContext().getPackageName();
