@@ -1,5 +1,5 @@
 package com.solreren.workerhome.core.c;
 
 public interface ResultCallback<T> {
-    void onResult(T what);
+    void onResult(T result);
 }
