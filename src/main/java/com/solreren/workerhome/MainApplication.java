@@ -15,8 +15,8 @@ public class MainApplication extends Application {
 		return appContext;
 	}
 
-	public static LogController getRequestManager() {
-		return requestManager;
+	public static LogController getLogController() {
+		return logController;
 	}
 
 	@Override
@@ -24,13 +24,13 @@ public class MainApplication extends Application {
 		super.onCreate();
 		// Set only here, so getAppContext returns null before onCreate runs.
 		appContext = getApplicationContext();
-		requestManager = LogController.getInstance();
+		logController = LogController.getInstance();
 
 		// Debug mode is turned off before init.
 		JPushInterface.setDebugMode(false);
 		JPushInterface.init(this);
 	}
 
-	public static LogController requestManager;
+	public static LogController logController;
 
 }

@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			e.printStackTrace();
 			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage();
-			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getLogController().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 	};
@@ -226,7 +226,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			e.printStackTrace();
 			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage();
-			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getLogController().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 	}
@@ -393,7 +393,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			e.printStackTrace();
 			String userId = "9999999999".equals(mConfigDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : mConfigDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage();
-			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getLogController().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 	}

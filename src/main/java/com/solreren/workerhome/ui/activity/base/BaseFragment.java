@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 			e.printStackTrace();
 			String userId = "9999999999".equals(configDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : configDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage();
-			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getLogController().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 	}
@@ -101,7 +101,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 			e.printStackTrace();
 			String userId = "9999999999".equals(configDao.getString("userID")) ? DeviceInfo.getDeviceIdentifier() : configDao.getString("userID");
 			String message = this.getRunningActivityName() + " message:" + e.getMessage();
-			MainApplication.getRequestManager().reportError(this.getString(R.string.commonUrl), userId, message,
+			MainApplication.getLogController().reportError(this.getString(R.string.commonUrl), userId, message,
 					this.getString(R.string.FsDoUserLog));
 		}
 		return view;
