@@ -53,10 +53,8 @@ public class DeviceInfoCache {
 
    private static DeviceInfo createInfo(Context context){
 	   if(context != null){
-		   DeviceInfo  info = new DeviceInfo();
 		   synchronized(lock){
-			   String serial = null;
-			   serial = DeviceIdStore.getInstance(context).load();
+			   String serial = DeviceIdStore.getInstance(context).load();
 					   
 			   // No stored serial means no info at all: null is returned.
 			   if(!StringUtils.isEmpty(serial))

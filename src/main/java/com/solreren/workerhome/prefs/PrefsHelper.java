@@ -225,7 +225,6 @@ public class PrefsHelper {
         editor.clear();
         editor.commit();
         // Replaced with a new object, so currentUser is not null after this returns.
-        currentUser = null;
         currentUser = new UserEntity();
     }
 
