@@ -15,8 +15,6 @@ import java.io.InputStream;
  */
 public class ImageUtil {
 
-	private static float[] buffer = new float[20];
-
 	public static Bitmap loadBitmapFromUri(Context context, Uri uri) {
 		InputStream stream = null;
 		Bitmap bitmap = null;

@@ -3,8 +3,6 @@ package com.solreren.workerhome.util;
 import java.math.BigDecimal;
 
 public class StringUtil {
-	private static final Character[] emptyCharsFirst = {};
-	private static final Character[] emptyCharsSecond = {};
 
 	public static String removeSpaces(String value) {
 		StringBuilder s = new StringBuilder();
