@@ -121,8 +121,8 @@ public class PrefsHelper {
         return prefs.getInt(key, 0);
     }
 
-    public void setFirstStartApp(boolean isfirst) {
-        editor.putBoolean("first_start_app", isfirst).commit();
+    public void setFirstStartApp(boolean isFirst) {
+        editor.putBoolean("first_start_app", isFirst).commit();
     }
 
     public boolean isFirstStartApp() {
@@ -131,8 +131,8 @@ public class PrefsHelper {
         return prefs.getBoolean("first_start_app", true);
     }
 
-    public void setFirstLoginApp(boolean isfirst) {
-        editor.putBoolean("first_login_app", isfirst).commit();
+    public void setFirstLoginApp(boolean isFirst) {
+        editor.putBoolean("first_login_app", isFirst).commit();
     }
 
     public boolean isFirstLoginApp() {
@@ -256,8 +256,8 @@ public class PrefsHelper {
     }
     /*
  * 设置联系人地址*/
-    public void setAddrInfo(String addrinfo) {
-        editor.putString("addrInfo", addrinfo).commit();
+    public void setAddrInfo(String addrInfo) {
+        editor.putString("addrInfo", addrInfo).commit();
     }
     /*
  * 获取联系人地址*/

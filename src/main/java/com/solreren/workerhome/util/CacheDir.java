@@ -46,10 +46,10 @@ public class CacheDir {
 			return 0;
 
 		StatFs s = new StatFs(path);
-		long blocks = s.getBlockSize();
+		long blockSize = s.getBlockSize();
 		long blockCount = s.getBlockCount();
 		long availableBlocks = s.getAvailableBlocks();
-		long availableBytes = availableBlocks * blocks;
+		long availableBytes = availableBlocks * blockSize;
 
 		return availableBytes;
 	}

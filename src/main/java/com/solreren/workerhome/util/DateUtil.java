@@ -19,12 +19,12 @@ public class DateUtil {
 	 * @return 返回相差小时数、分钟数或秒数
 	 */
 	public static int getTimeDifference(Date mStartDate, Date mEndDate, int format) {
-		int day = (int) ((mStartDate.getTime() - mEndDate.getTime()) / (3600 * 1000));
+		int hours = (int) ((mStartDate.getTime() - mEndDate.getTime()) / (3600 * 1000));
 		int result = 0;
 		switch (format) {
 			case 0:
 				// 相差多少小时
-				result = day;
+				result = hours;
 				break;
 			case 1:
 				// 相差多少分钟
@@ -51,14 +51,14 @@ public class DateUtil {
 	/**
 	 * 获取指定小时后的Date
 	 * 
-	 * @param i
+	 * @param hours
 	 *            所传入的int类型的小时数
 	 * @return 指定小时数后的 时间-Date类型
 	 */
-	public static Date getDateOffsetHours(int i) {
+	public static Date getDateOffsetHours(int hours) {
 
 		long currentTime = System.currentTimeMillis();
-		return new Date(currentTime + i * 3600L * 1000);
+		return new Date(currentTime + hours * 3600L * 1000);
 	}
 
 	public static Date parseDate(String dateString, String pattern) {

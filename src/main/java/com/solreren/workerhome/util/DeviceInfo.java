@@ -18,11 +18,11 @@ public class DeviceInfo {
 	 */
 	public static String getDeviceIdentifier() {
 		TelephonyManager telephonyManager = (TelephonyManager) MainApplication.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
-		String devideId = telephonyManager.getDeviceId();
-		if (devideId == null || devideId.length() <= 0) {
-			devideId = getAndroidId();
+		String deviceId = telephonyManager.getDeviceId();
+		if (deviceId == null || deviceId.length() <= 0) {
+			deviceId = getAndroidId();
 		}
-		return devideId;
+		return deviceId;
 	}
 
 	/**

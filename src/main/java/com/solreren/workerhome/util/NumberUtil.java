@@ -4,10 +4,10 @@ import java.math.BigDecimal;
 
 public class NumberUtil {
 	
-	public static int toInt(String i){
+	public static int toInt(String value){
 		
-		String ii = StringUtil.isBlank(i)?"0":i;
-		return StringUtil.parseInteger(ii);
+		String number = StringUtil.isBlank(value)?"0":value;
+		return StringUtil.parseInteger(number);
 	}
 	
 	public static BigDecimal toBigDecimal(Number value) {
@@ -15,15 +15,15 @@ public class NumberUtil {
 	}
 
 	public static BigDecimal parseBigDecimal(String value) {
-		String i = StringUtil.isBlank(value)?"0":value;
+		String number = StringUtil.isBlank(value)?"0":value;
 		
-		return StringUtil.parseBigDecimal(i);
+		return StringUtil.parseBigDecimal(number);
 	}
 	
-	public static double parseDouble(String d){
-		String dd = StringUtil.isBlank(d)?"0":d;
+	public static double parseDouble(String value){
+		String number = StringUtil.isBlank(value)?"0":value;
 		
-		return StringUtil.parseDouble(dd);
+		return StringUtil.parseDouble(number);
 	}
 
 }
