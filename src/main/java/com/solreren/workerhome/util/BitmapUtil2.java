@@ -82,13 +82,13 @@ public class BitmapUtil2 {
 		File file = new File(fileName);
 		//质量压缩
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();   
-        int options = 80;
-		bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-		while (baos.toByteArray().length / 1024 > 100 && options > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩(最低到0)
+        int quality = 80;
+		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+		while (baos.toByteArray().length / 1024 > 100 && quality > 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩(最低到0)
 			baos.reset();// 重置baos即清空baos
-			options -= 10;// 每次都减少10
+			quality -= 10;// 每次都减少10
 
-			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);// 这里压缩options%，把压缩后的数据存放到baos中
+			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);// 这里压缩quality%，把压缩后的数据存放到baos中
 
 		}
 		try (FileOutputStream fos = new FileOutputStream(file)) {
