@@ -15,8 +15,8 @@ public class RsaSigner {
             Signature signature = Signature.getInstance("SHA1WithRSA");
             signature.initSign(priKey);
             signature.update(content.getBytes("UTF-8"));
-            byte[] signed2 = signature.sign();
-            signed = Base64.encode(signed2);
+            byte[] signedBytes = signature.sign();
+            signed = Base64.encode(signedBytes);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
