@@ -19,7 +19,7 @@ public class PrefsHelper {
     private final SharedPreferences prefs;
     private final SharedPreferences.Editor editor;
     private static PrefsHelper instance;
-    private static final String prefsName = DeviceInfo.getPackageName2();
+    private static final String prefsName = DeviceInfo.getPackageName();
     /**
      * Process-wide user cache that loadUser fills and saveUser writes out. clearUser swaps in a
      * new object, so references taken earlier keep the old data.
@@ -121,8 +121,8 @@ public class PrefsHelper {
         return prefs.getInt(key, 0);
     }
 
-    public void setFirstStartApp(boolean isfirst) {
-        editor.putBoolean("first_start_app", isfirst).commit();
+    public void setFirstStartApp(boolean isFirst) {
+        editor.putBoolean("first_start_app", isFirst).commit();
     }
 
     public boolean isFirstStartApp() {
@@ -131,8 +131,8 @@ public class PrefsHelper {
         return prefs.getBoolean("first_start_app", true);
     }
 
-    public void setFirstLoginApp(boolean isfirst) {
-        editor.putBoolean("first_login_app", isfirst).commit();
+    public void setFirstLoginApp(boolean isFirst) {
+        editor.putBoolean("first_login_app", isFirst).commit();
     }
 
     public boolean isFirstLoginApp() {
@@ -225,7 +225,6 @@ public class PrefsHelper {
         editor.clear();
         editor.commit();
         // Replaced with a new object, so currentUser is not null after this returns.
-        currentUser = null;
         currentUser = new UserEntity();
     }
 
@@ -257,8 +256,8 @@ public class PrefsHelper {
     }
     /*
  * 设置联系人地址*/
-    public void setAddrInfo(String addrinfo) {
-        editor.putString("addrInfo", addrinfo).commit();
+    public void setAddrInfo(String addrInfo) {
+        editor.putString("addrInfo", addrInfo).commit();
     }
     /*
  * 获取联系人地址*/
