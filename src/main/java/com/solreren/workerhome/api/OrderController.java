@@ -110,13 +110,13 @@ public class OrderController extends BaseController {
         // reqObj is already a JSONObject here, so it is nested as it stands under "request".
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        UserOrderRequest2 req = new UserOrderRequest2(this, Request.Method.POST,
+        CreateOrderRequest req = new CreateOrderRequest(this, Request.Method.POST,
                 url,
                 reqParams,
-                new SetServiceOrderListener(this, resultCallback),
+                new CreateOrderListener(this, resultCallback),
                 new CreateOrderErrorListener(this, resultCallback));
 
-        // Returns at once. The response or error arrives later through SetServiceOrderListener or
+        // Returns at once. The response or error arrives later through CreateOrderListener or
         // CreateOrderErrorListener.
         store.addRequest(req, tag);
     }
@@ -156,11 +156,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        UserPayOrderRequest req = new UserPayOrderRequest(this, Request.Method.POST,
+        WorkerListRequest req = new WorkerListRequest(this, Request.Method.POST,
                 url,
                 reqParams,
                 new WorkerInfoListener(this, resultCallback),
-                new ServiceAddrErrorListener(this, resultCallback));
+                new WorkerListErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }
@@ -230,11 +230,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        HeadersRequest req = new HeadersRequest(this, Request.Method.POST,
+        WorkerStatusRequest req = new WorkerStatusRequest(this, Request.Method.POST,
                 url,
                 reqParams,
-                new UserOrderListener(this, resultCallback),
-                new QueryOrderErrorListener(this, resultCallback));
+                new WorkerStatusListener(this, resultCallback),
+                new WorkerStatusErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }
@@ -309,7 +309,7 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        UserOrderRequest req = new UserOrderRequest(this, Request.Method.POST,
+        AssignWorkersRequest req = new AssignWorkersRequest(this, Request.Method.POST,
                 url,
                 reqParams,
                 new AssignWorkersListener(this, resultCallback),
@@ -375,11 +375,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        ServiceAddrRequest req = new ServiceAddrRequest(this, Request.Method.POST,
+        ServiceOrderRequest req = new ServiceOrderRequest(this, Request.Method.POST,
                 url,
                 reqParams,
-                new SetServiceOrderListener2(this, resultCallback),
-                new DepositOrderErrorListener(this, resultCallback));
+                new ServiceOrderListener(this, resultCallback),
+                new ServiceOrderErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }
@@ -409,11 +409,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        UserOrderRequest3 req = new UserOrderRequest3(this, Request.Method.POST,
+        PayOrderRequest req = new PayOrderRequest(this, Request.Method.POST,
                 url,
                 reqParams,
-                new UserOrderListener2(this, resultCallback),
-                new UserOrderErrorListener(this, resultCallback));
+                new PayOrderListener(this, resultCallback),
+                new PayOrderErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }
@@ -435,11 +435,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        WorkerInfoRequest req = new WorkerInfoRequest(this, Request.Method.POST,
+        DepositOrderNoRequest req = new DepositOrderNoRequest(this, Request.Method.POST,
                 url,
                 reqParams,
                 new DepositOrderListener(this, resultCallback),
-                new WorkerInfoErrorListener(this, resultCallback));
+                new DepositOrderNoErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }
@@ -474,11 +474,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        UserOrderRequest4 req = new UserOrderRequest4(this, Request.Method.POST,
+        EvaluateOrderRequest req = new EvaluateOrderRequest(this, Request.Method.POST,
                 url,
                 reqParams,
-                new UserOrderListener22(this, resultCallback),
-                new UserOrderErrorListener2(this, resultCallback));
+                new EvaluateOrderListener(this, resultCallback),
+                new EvaluateOrderErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }
@@ -511,7 +511,7 @@ public class OrderController extends BaseController {
                 url,
                 reqParams,
                 new RecentOrderListener(this, resultCallback),
-                new SetServiceOrderErrorListener(this, resultCallback));
+                new RecentOrderErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }
@@ -545,7 +545,7 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        DepositOrderRequest req = new DepositOrderRequest(this, Request.Method.POST,
+        ConfirmOrderRequest req = new ConfirmOrderRequest(this, Request.Method.POST,
                 url,
                 reqParams,
                 new UserAccountListener(this, resultCallback),
@@ -582,11 +582,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        SetServiceOrderRequest req = new SetServiceOrderRequest(this, Request.Method.POST,
+        OrdersByStatusRequest req = new OrdersByStatusRequest(this, Request.Method.POST,
                 url,
                 reqParams,
-                new UserOrderListener3(this, resultCallback),
-                new UserOrderErrorListener3(this, resultCallback));
+                new OrdersByStatusListener(this, resultCallback),
+                new OrdersByStatusErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }
@@ -621,11 +621,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        UserAccountRequest req = new UserAccountRequest(this, Request.Method.POST,
+        RechargeRequest req = new RechargeRequest(this, Request.Method.POST,
                 url,
                 reqParams,
                 new UserPayOrderListener(this, resultCallback),
-                new RecentOrderErrorListener(this, resultCallback));
+                new RechargeErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }

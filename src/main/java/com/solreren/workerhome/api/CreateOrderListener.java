@@ -8,26 +8,27 @@ import com.solreren.workerhome.util.LogUtil;
 import org.json.JSONObject;
 
 /**
- * Success handler for updateWorkerStatus. It parses the whole response as UserOrderEntity.
+ * Success handler for createServiceOrder. It parses the whole response body as
+ * SetServiceOrderEntity.
  */
-class UserOrderListener implements Response.Listener<JSONObject> {
+class CreateOrderListener implements Response.Listener<JSONObject> {
 
     final OrderController controller;
 
     final ObjectResultCallback callback;
 
-    UserOrderListener(OrderController controller,
-                                    ObjectResultCallback callback) {
+    CreateOrderListener(OrderController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        // Logs the raw response under the "OrderController" tag.
+        // Logs the raw response under the "OrderController" tag before parsing.
         LogUtil.logDebug("OrderController", response.toString());
-        // The parsed result goes to the callback through the controller's notifyCallback.
+        // The parsed object goes to the callback through the controller, not to the callback
+        // directly.
         this.controller.notifyCallback(this.callback, JsonUtil.fromJsonType(response.toString(),
-                new UserOrderTypeToken(this).getType()));
+                new CreateOrderTypeToken(this).getType()));
     }
 }

@@ -4,11 +4,11 @@ import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class UserOrderListener3 implements com.android.volley.Response.Listener<org.json.JSONObject> {
+class PayOrderListener implements com.android.volley.Response.Listener<org.json.JSONObject> {
     final OrderController controller;
     final ObjectResultCallback callback;
 
-    UserOrderListener3(OrderController c, ObjectResultCallback callback) {
+    PayOrderListener(OrderController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }
@@ -18,6 +18,6 @@ class UserOrderListener3 implements com.android.volley.Response.Listener<org.jso
         // Turns the parsed JSON back into text, logs all of it at debug level, then parses it
         // again into the type the token names.
         LogUtil.logDebug("OrderController", response.toString());
-        controller.notifyCallback(callback, JsonUtil.fromJsonType(response.toString(), new UserOrderTypeToken3(this).getType()));
+        controller.notifyCallback(callback, JsonUtil.fromJsonType(response.toString(), new PayOrderTypeToken(this).getType()));
     }
 }

@@ -5,11 +5,9 @@ import com.solreren.workerhome.entity.UserOrderEntity;
 /**
  * Subclassing keeps UserOrderEntity as a runtime type for getType() to read.
  */
-class UserOrderTypeToken2 extends com.google.gson.reflect.TypeToken<UserOrderEntity> {
-    final UserOrderListener2 listener;
-
-
-    UserOrderTypeToken2(UserOrderListener2 l) {
+class EvaluateOrderTypeToken extends com.google.gson.reflect.TypeToken<UserOrderEntity>{
+    final EvaluateOrderListener listener;
+    EvaluateOrderTypeToken(EvaluateOrderListener l) {
         this.listener = l;
     }
 }

@@ -4,11 +4,11 @@ import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class SetServiceOrderListener2 implements com.android.volley.Response.Listener<org.json.JSONObject> {
+class ServiceOrderListener implements com.android.volley.Response.Listener<org.json.JSONObject> {
     final OrderController controller;
     final ObjectResultCallback callback;
 
-    SetServiceOrderListener2(OrderController c, ObjectResultCallback callback) {
+    ServiceOrderListener(OrderController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }
@@ -17,6 +17,6 @@ class SetServiceOrderListener2 implements com.android.volley.Response.Listener<o
         // Turns the parsed JSON back into text, logs all of it at debug level, then parses it
         // again into SetServiceOrderEntity through the token.
         LogUtil.logDebug("OrderController", response.toString());
-        controller.notifyCallback(callback, JsonUtil.fromJsonType(response.toString(), new SetServiceOrderTypeToken2(this).getType()));
+        controller.notifyCallback(callback, JsonUtil.fromJsonType(response.toString(), new ServiceOrderTypeToken(this).getType()));
     }
 }

@@ -6,11 +6,11 @@ import com.solreren.workerhome.entity.SetServiceOrderEntity;
 /**
  * Subclassing TypeToken keeps SetServiceOrderEntity as a runtime type for getType().
  */
-class SetServiceOrderTypeToken extends TypeToken<SetServiceOrderEntity> {
+class CreateOrderTypeToken extends TypeToken<SetServiceOrderEntity> {
 
-    final SetServiceOrderListener listener;
+    final CreateOrderListener listener;
 
-    SetServiceOrderTypeToken(SetServiceOrderListener listener) {
+    CreateOrderTypeToken(CreateOrderListener listener) {
         this.listener = listener;
     }
 }

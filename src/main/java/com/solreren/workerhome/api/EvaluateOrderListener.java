@@ -4,11 +4,11 @@ import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class UserOrderListener2 implements com.android.volley.Response.Listener<org.json.JSONObject> {
+class EvaluateOrderListener implements com.android.volley.Response.Listener<org.json.JSONObject> {
     final OrderController controller;
     final ObjectResultCallback callback;
 
-    UserOrderListener2(OrderController c, ObjectResultCallback callback) {
+    EvaluateOrderListener(OrderController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }
@@ -18,6 +18,6 @@ class UserOrderListener2 implements com.android.volley.Response.Listener<org.jso
         // Turns the parsed JSON back into text, logs all of it at debug level, then parses it
         // again into the type the token names.
         LogUtil.logDebug("OrderController", response.toString());
-        controller.notifyCallback(callback, JsonUtil.fromJsonType(response.toString(), new UserOrderTypeToken2(this).getType()));
+        controller.notifyCallback(callback, JsonUtil.fromJsonType(response.toString(), new EvaluateOrderTypeToken(this).getType()));
     }
 }

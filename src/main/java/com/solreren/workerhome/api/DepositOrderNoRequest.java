@@ -7,9 +7,8 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-class ServiceAddrRequest extends JsonObjectRequest {
+class DepositOrderNoRequest extends JsonObjectRequest {
     final OrderController controller;
-
     /**
      * Creates a new request.
      *
@@ -19,12 +18,11 @@ class ServiceAddrRequest extends JsonObjectRequest {
      * @param listener      Listener to receive the {JSONObject} response
      * @param errorListener Error listener
      */
-    ServiceAddrRequest(OrderController c, int method, String url, JSONObject jsonRequest,
-                       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    DepositOrderNoRequest(OrderController c, int method, String url, JSONObject jsonRequest,
+                      Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = c;
     }
-
     /**
      * Builds a new map on every call, so changes a caller makes to the returned map never carry
      * over to a later request. The values are the same three fixed headers each time.
@@ -45,6 +43,4 @@ class ServiceAddrRequest extends JsonObjectRequest {
     public Map getHeaders() {
         return buildHeaders();
     }
-
-
 }

@@ -7,13 +7,13 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for updateWorkerStatus.
  */
-class QueryOrderErrorListener implements Response.ErrorListener {
+class WorkerStatusErrorListener implements Response.ErrorListener {
 
     final OrderController controller;
 
     final ObjectResultCallback callback;
 
-    QueryOrderErrorListener(OrderController controller, ObjectResultCallback callback) {
+    WorkerStatusErrorListener(OrderController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -6,11 +6,11 @@ import com.solreren.workerhome.entity.UserOrderEntity;
 /**
  * Subclassing TypeToken keeps UserOrderEntity as a runtime type for getType().
  */
-class UserOrderTypeToken extends TypeToken<UserOrderEntity> {
+class WorkerStatusTypeToken extends TypeToken<UserOrderEntity> {
 
-    final UserOrderListener listener;
+    final WorkerStatusListener listener;
 
-    UserOrderTypeToken(UserOrderListener listener) {
+    WorkerStatusTypeToken(WorkerStatusListener listener) {
         this.listener = listener;
     }
 }

@@ -7,8 +7,9 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-class DepositOrderRequest extends JsonObjectRequest {
+class ServiceOrderRequest extends JsonObjectRequest {
     final OrderController controller;
+
     /**
      * Creates a new request.
      *
@@ -18,11 +19,12 @@ class DepositOrderRequest extends JsonObjectRequest {
      * @param listener      Listener to receive the {JSONObject} response
      * @param errorListener Error listener
      */
-    DepositOrderRequest(OrderController c, int method, String url, JSONObject jsonRequest,
-                        Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    ServiceOrderRequest(OrderController c, int method, String url, JSONObject jsonRequest,
+                       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = c;
     }
+
     /**
      * Builds a new map on every call, so changes a caller makes to the returned map never carry
      * over to a later request. The values are the same three fixed headers each time.
@@ -43,5 +45,6 @@ class DepositOrderRequest extends JsonObjectRequest {
     public Map getHeaders() {
         return buildHeaders();
     }
+
 
 }

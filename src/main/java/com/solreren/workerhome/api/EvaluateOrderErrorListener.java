@@ -3,11 +3,11 @@ package com.solreren.workerhome.api;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.android.volley.VolleyError;
 
-class DepositOrderErrorListener implements com.android.volley.Response.ErrorListener {
+class EvaluateOrderErrorListener implements com.android.volley.Response.ErrorListener {
     final OrderController controller;
     final ObjectResultCallback callback;
 
-    DepositOrderErrorListener(OrderController c, ObjectResultCallback callback) {
+    EvaluateOrderErrorListener(OrderController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }

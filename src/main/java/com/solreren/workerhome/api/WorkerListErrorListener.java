@@ -3,11 +3,11 @@ package com.solreren.workerhome.api;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.android.volley.VolleyError;
 
-class UserOrderErrorListener3 implements com.android.volley.Response.ErrorListener {
+class WorkerListErrorListener implements com.android.volley.Response.ErrorListener {
     final OrderController controller;
     final ObjectResultCallback callback;
 
-    UserOrderErrorListener3(OrderController c, ObjectResultCallback callback) {
+    WorkerListErrorListener(OrderController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }

@@ -3,11 +3,11 @@ package com.solreren.workerhome.api;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.android.volley.VolleyError;
 
-class WorkerInfoErrorListener implements com.android.volley.Response.ErrorListener {
+class PayOrderErrorListener implements com.android.volley.Response.ErrorListener {
     final OrderController controller;
     final ObjectResultCallback callback;
 
-    WorkerInfoErrorListener(OrderController c, ObjectResultCallback callback) {
+    PayOrderErrorListener(OrderController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-class UserOrderRequest2 extends JsonObjectRequest {
+class EvaluateOrderRequest extends JsonObjectRequest {
     final OrderController controller;
     /**
      * Creates a new request.
@@ -18,7 +18,7 @@ class UserOrderRequest2 extends JsonObjectRequest {
      * @param listener      Listener to receive the {JSONObject} response
      * @param errorListener Error listener
      */
-    UserOrderRequest2(OrderController c, int method, String url, JSONObject jsonRequest,
+    EvaluateOrderRequest(OrderController c, int method, String url, JSONObject jsonRequest,
                       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = c;

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * Request used by updateWorkerStatus. It replaces the default headers with a fixed set.
  */
-class HeadersRequest
+class WorkerStatusRequest
         extends JsonObjectRequest {
 
     final OrderController controller;
 
-    HeadersRequest(OrderController controller, int method,
+    WorkerStatusRequest(OrderController controller, int method,
                      String url,
                      JSONObject jsonRequest,
                      Response.Listener listener,

@@ -8,27 +8,26 @@ import com.solreren.workerhome.util.LogUtil;
 import org.json.JSONObject;
 
 /**
- * Success handler for createServiceOrder. It parses the whole response body as
- * SetServiceOrderEntity.
+ * Success handler for updateWorkerStatus. It parses the whole response as UserOrderEntity.
  */
-class SetServiceOrderListener implements Response.Listener<JSONObject> {
+class WorkerStatusListener implements Response.Listener<JSONObject> {
 
     final OrderController controller;
 
     final ObjectResultCallback callback;
 
-    SetServiceOrderListener(OrderController controller, ObjectResultCallback callback) {
+    WorkerStatusListener(OrderController controller,
+                                    ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        // Logs the raw response under the "OrderController" tag before parsing.
+        // Logs the raw response under the "OrderController" tag.
         LogUtil.logDebug("OrderController", response.toString());
-        // The parsed object goes to the callback through the controller, not to the callback
-        // directly.
+        // The parsed result goes to the callback through the controller's notifyCallback.
         this.controller.notifyCallback(this.callback, JsonUtil.fromJsonType(response.toString(),
-                new SetServiceOrderTypeToken(this).getType()));
+                new WorkerStatusTypeToken(this).getType()));
     }
 }

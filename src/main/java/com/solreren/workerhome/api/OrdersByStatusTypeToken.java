@@ -5,9 +5,9 @@ import com.solreren.workerhome.entity.UserOrderEntity;
 /**
  * Subclassing keeps UserOrderEntity as a runtime type for getType() to read.
  */
-class UserOrderTypeToken3 extends com.google.gson.reflect.TypeToken<UserOrderEntity>{
-    final UserOrderListener3 listener;
-    UserOrderTypeToken3(UserOrderListener3 l) {
+class OrdersByStatusTypeToken extends com.google.gson.reflect.TypeToken<UserOrderEntity>{
+    final OrdersByStatusListener listener;
+    OrdersByStatusTypeToken(OrdersByStatusListener l) {
         this.listener = l;
     }
 }

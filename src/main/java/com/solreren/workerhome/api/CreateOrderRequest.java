@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-class UserOrderRequest4 extends JsonObjectRequest {
+class CreateOrderRequest extends JsonObjectRequest {
     final OrderController controller;
     /**
      * Creates a new request.
@@ -18,7 +18,7 @@ class UserOrderRequest4 extends JsonObjectRequest {
      * @param listener      Listener to receive the {JSONObject} response
      * @param errorListener Error listener
      */
-    UserOrderRequest4(OrderController c, int method, String url, JSONObject jsonRequest,
+    CreateOrderRequest(OrderController c, int method, String url, JSONObject jsonRequest,
                       Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = c;

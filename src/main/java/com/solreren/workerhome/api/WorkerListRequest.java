@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-class SetServiceOrderRequest extends JsonObjectRequest {
+class WorkerListRequest extends JsonObjectRequest {
     final OrderController controller;
     /**
      * Creates a new request.
@@ -18,8 +18,8 @@ class SetServiceOrderRequest extends JsonObjectRequest {
      * @param listener      Listener to receive the {JSONObject} response
      * @param errorListener Error listener
      */
-    SetServiceOrderRequest(OrderController c, int method, String url, JSONObject jsonRequest,
-                           Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    WorkerListRequest(OrderController c, int method, String url, JSONObject jsonRequest,
+                        Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = c;
     }
@@ -43,5 +43,4 @@ class SetServiceOrderRequest extends JsonObjectRequest {
     public Map getHeaders() {
         return buildHeaders();
     }
-
 }

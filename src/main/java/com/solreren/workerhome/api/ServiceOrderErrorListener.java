@@ -3,11 +3,11 @@ package com.solreren.workerhome.api;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.android.volley.VolleyError;
 
-class ServiceAddrErrorListener implements com.android.volley.Response.ErrorListener {
+class ServiceOrderErrorListener implements com.android.volley.Response.ErrorListener {
     final OrderController controller;
     final ObjectResultCallback callback;
 
-    ServiceAddrErrorListener(OrderController c, ObjectResultCallback callback) {
+    ServiceOrderErrorListener(OrderController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }

@@ -3,11 +3,11 @@ package com.solreren.workerhome.api;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.android.volley.VolleyError;
 
-class UserOrderErrorListener2 implements com.android.volley.Response.ErrorListener {
+class DepositOrderNoErrorListener implements com.android.volley.Response.ErrorListener {
     final OrderController controller;
     final ObjectResultCallback callback;
 
-    UserOrderErrorListener2(OrderController c, ObjectResultCallback callback) {
+    DepositOrderNoErrorListener(OrderController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-class UserOrderRequest3 extends JsonObjectRequest {
+class ConfirmOrderRequest extends JsonObjectRequest {
     final OrderController controller;
     /**
      * Creates a new request.
@@ -18,8 +18,8 @@ class UserOrderRequest3 extends JsonObjectRequest {
      * @param listener      Listener to receive the {JSONObject} response
      * @param errorListener Error listener
      */
-    UserOrderRequest3(OrderController c, int method, String url, JSONObject jsonRequest,
-                      Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    ConfirmOrderRequest(OrderController c, int method, String url, JSONObject jsonRequest,
+                        Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = c;
     }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 
-class UserPayOrderRequest extends JsonObjectRequest {
+class PayOrderRequest extends JsonObjectRequest {
     final OrderController controller;
     /**
      * Creates a new request.
@@ -18,8 +18,8 @@ class UserPayOrderRequest extends JsonObjectRequest {
      * @param listener      Listener to receive the {JSONObject} response
      * @param errorListener Error listener
      */
-    UserPayOrderRequest(OrderController c, int method, String url, JSONObject jsonRequest,
-                        Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    PayOrderRequest(OrderController c, int method, String url, JSONObject jsonRequest,
+                      Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = c;
     }
@@ -43,4 +43,5 @@ class UserPayOrderRequest extends JsonObjectRequest {
     public Map getHeaders() {
         return buildHeaders();
     }
+
 }
