@@ -57,7 +57,7 @@ public class AddressController extends BaseController {
 
       JSONObject jsonObject  = new JSONObject(request_);
 
-      AddressSaveRequest request = new AddressSaveRequest(this,1, url,
+      ProvinceRequest request = new ProvinceRequest(this,1, url,
               jsonObject,
               new AddressResponseListener(this, callback),
               new AddressErrorListener(this, callback));
@@ -80,10 +80,10 @@ public class AddressController extends BaseController {
 
         JSONObject jsonObject  = new JSONObject(request_);
 
-        AddressSaveJsonRequest request = new AddressSaveJsonRequest(this,1, url,
+        CityRequest request = new CityRequest(this,1, url,
                 jsonObject,
-                new AddressSaveResponseListener(this, callback),
-                new AddressSaveErrorListener(this, callback));
+                new CityResponseListener(this, callback),
+                new CityErrorListener(this, callback));
 
         store.addRequest(request, tag);
     }
@@ -105,8 +105,8 @@ public class AddressController extends BaseController {
 
         DistrictRequest request = new DistrictRequest(this,1, url,
                 jsonObject,
-                new AddressListener2(this, callback),
-                new UserPayOrderErrorListener(this, callback));
+                new DistrictListener(this, callback),
+                new DistrictErrorListener(this, callback));
 
         store.addRequest(request, tag);
     }

@@ -7,9 +7,9 @@ import com.solreren.workerhome.entity.ServiceAddrEntity;
  * Subclassing pins ServiceAddrEntity as the type argument that getType() reports.
  */
 class AddressSaveTypeToken extends TypeToken<ServiceAddrEntity> {
-    final AddressSaveResponseListener listener;
+    final CityResponseListener listener;
 
-    AddressSaveTypeToken(AddressSaveResponseListener listener) {
+    AddressSaveTypeToken(CityResponseListener listener) {
         this.listener = listener;
     }
 }

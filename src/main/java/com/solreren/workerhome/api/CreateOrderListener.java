@@ -29,6 +29,6 @@ class CreateOrderListener implements Response.Listener<JSONObject> {
         // The parsed object goes to the callback through the controller, not to the callback
         // directly.
         this.controller.notifyCallback(this.callback, JsonUtil.fromJsonType(response.toString(),
-                new CreateOrderTypeToken(this).getType()));
+                new SetServiceOrderTypeToken(this).getType()));
     }
 }

@@ -413,7 +413,7 @@ public class OrderController extends BaseController {
                 url,
                 reqParams,
                 new PayOrderListener(this, resultCallback),
-                new PayOrderErrorListener(this, resultCallback));
+                new UserOrderErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }

@@ -9,15 +9,15 @@ import org.json.JSONObject;
 
 /**
  * Success handler tied to AddressController. It parses the response using the type carried by
- * ServiceAddrTypeToken2.
+ * DistrictTypeToken.
  */
-class AddressListener2 implements Response.Listener<JSONObject> {
+class DistrictListener implements Response.Listener<JSONObject> {
 
     final AddressController controller;
 
     final ObjectResultCallback callback;
 
-    AddressListener2(AddressController controller,
+    DistrictListener(AddressController controller,
                             ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
@@ -29,6 +29,6 @@ class AddressListener2 implements Response.Listener<JSONObject> {
         LogUtil.logDebug("AddressController", response.toString());
         // The result is handed to the callback through AddressController.notifyCallback.
         this.controller.notifyCallback(this.callback, JsonUtil.fromJsonType(response.toString(),
-                new ServiceAddrTypeToken2(this).getType()));
+                new DistrictTypeToken(this).getType()));
     }
 }

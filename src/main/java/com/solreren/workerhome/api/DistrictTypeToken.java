@@ -6,11 +6,11 @@ import com.solreren.workerhome.entity.ServiceAddrEntity;
 /**
  * Subclassing keeps ServiceAddrEntity as a runtime type for getType() to read.
  */
-class ServiceAddrTypeToken2 extends TypeToken<ServiceAddrEntity> {
+class DistrictTypeToken extends TypeToken<ServiceAddrEntity> {
 
-    final AddressListener2 listener;
+    final DistrictListener listener;
 
-    ServiceAddrTypeToken2(AddressListener2 l) {
+    DistrictTypeToken(DistrictListener l) {
         this.listener = l;
     }
 }

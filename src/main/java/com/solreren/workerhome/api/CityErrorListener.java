@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
  * Every Volley error is dropped and reported as a null result, so callers must read null as
  * failure.
  */
-class AddressSaveErrorListener implements Response.ErrorListener {
+class CityErrorListener implements Response.ErrorListener {
     final AddressController controller;
     final ObjectResultCallback callback;
 
-    AddressSaveErrorListener(AddressController controller, ObjectResultCallback callback) {
+    CityErrorListener(AddressController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -12,10 +12,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 /**
  * Sends the given JSON body; every request of this type carries the same three fixed headers.
  */
-class AddressSaveRequest extends JsonObjectRequest {
+class ProvinceRequest extends JsonObjectRequest {
     final AddressController controller;
 
-    AddressSaveRequest(AddressController addresscontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener)
+    ProvinceRequest(AddressController addresscontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(method, url, jsonobject, listener, errorListener);
         controller = addresscontroller;

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
  * Reports through an AddressController rather than an OrderController. A failure reaches the
  * callback as null, and the VolleyError is not passed on.
  */
-class UserPayOrderErrorListener implements Response.ErrorListener {
+class DistrictErrorListener implements Response.ErrorListener {
     final AddressController controller;
     final ObjectResultCallback callback;
 
-    UserPayOrderErrorListener(AddressController c, ObjectResultCallback callback) {
+    DistrictErrorListener(AddressController c, ObjectResultCallback callback) {
         this.controller = c;
         this.callback = callback;
     }

@@ -8,11 +8,11 @@ import com.solreren.workerhome.entity.ServiceAddrEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class AddressSaveResponseListener implements Response.Listener<JSONObject> {
+class CityResponseListener implements Response.Listener<JSONObject> {
     final AddressController controller;
     final ObjectResultCallback callback;
 
-    AddressSaveResponseListener(AddressController controller, ObjectResultCallback callback) {
+    CityResponseListener(AddressController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

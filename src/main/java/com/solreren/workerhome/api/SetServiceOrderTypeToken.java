@@ -6,11 +6,11 @@ import com.solreren.workerhome.entity.SetServiceOrderEntity;
 /**
  * Subclassing TypeToken keeps SetServiceOrderEntity as a runtime type for getType().
  */
-class CreateOrderTypeToken extends TypeToken<SetServiceOrderEntity> {
+class SetServiceOrderTypeToken extends TypeToken<SetServiceOrderEntity> {
 
     final CreateOrderListener listener;
 
-    CreateOrderTypeToken(CreateOrderListener listener) {
+    SetServiceOrderTypeToken(CreateOrderListener listener) {
         this.listener = listener;
     }
 }
