@@ -4,6 +4,8 @@ import org.json.JSONObject;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
+
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 public class AliController extends BaseController {
@@ -16,7 +18,7 @@ public class AliController extends BaseController {
      * Body sent is {serviceId, request: {userID, validID, accessFlg}}; accessFlg is always the
      * string "0", never a caller value.
      */
-    public void requestAliToken(String url, String userId, String validId, String serviceId, ObjectResultCallback objectresultcallback) {
+    public void requestAliToken(String url, String userId, String validId, String serviceId, ObjectResultCallback callback) {
         ArrayMap params = new ArrayMap();
         ArrayMap request = new ArrayMap();
         // Wire keys such as userID and validID are spelled differently from the parameters and go
@@ -26,19 +28,17 @@ public class AliController extends BaseController {
         request.put("accessFlg", "0");
         params.put("serviceId", serviceId);
         params.put("request", request);
-        JSONObject jsonobject = new JSONObject(params);
-        // Method 1 is Volley's POST; this call pairs HeaderJsonRequest with the listeners suffixed
-        // 2.
-        HeaderJsonRequest headerjsonrequest = new HeaderJsonRequest(this, 1, url, jsonobject, new AliResponseListener2(this, objectresultcallback), new AliErrorListener2(this, objectresultcallback));
-        store.addRequest(headerjsonrequest, "AliController");
+        JSONObject jsonObject = new JSONObject(params);
+        AliTokenRequest tokenRequest = new AliTokenRequest(this, Request.Method.POST, url, jsonObject, new AliTokenResponseListener(this, callback), new AliTokenErrorListener(this, callback));
+        store.addRequest(tokenRequest, "AliController");
     }
 
     /**
      * Same envelope as requestAliToken, but orderNO and price (extra, the amount the app will pay)
-     * take the place of accessFlg, and it goes through HeaderJsonRequestAlt with the unsuffixed
+     * take the place of accessFlg, and it goes through AliOrderRequest with the AliOrder
      * listeners. The reply's sign is the server's signature of the order info for that price.
      */
-    public void requestAliOrder(String url, String userId, String validId, String orderNo, String serviceId, String extra, ObjectResultCallback objectresultcallback) {
+    public void requestAliOrder(String url, String userId, String validId, String orderNo, String serviceId, String extra, ObjectResultCallback callback) {
         ArrayMap params = new ArrayMap();
         ArrayMap request = new ArrayMap();
         request.put("userID", userId);
@@ -47,8 +47,8 @@ public class AliController extends BaseController {
         request.put("price", extra);
         params.put("serviceId", serviceId);
         params.put("request", request);
-        JSONObject jsonobject = new JSONObject(params);
-        HeaderJsonRequestAlt headerjsonrequest = new HeaderJsonRequestAlt(this, 1, url, jsonobject, new AliResponseListener(this, objectresultcallback), new AliErrorListener(this, objectresultcallback));
-        store.addRequest(headerjsonrequest, "AliController");
+        JSONObject jsonObject = new JSONObject(params);
+        AliOrderRequest orderRequest = new AliOrderRequest(this, Request.Method.POST, url, jsonObject, new AliOrderResponseListener(this, callback), new AliOrderErrorListener(this, callback));
+        store.addRequest(orderRequest, "AliController");
     }
 }

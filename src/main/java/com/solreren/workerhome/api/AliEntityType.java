@@ -7,9 +7,9 @@ import com.solreren.workerhome.entity.AliEntity;
  * The subclass captures AliEntity as the generic type the JSON parser fills.
  */
 class AliEntityType extends TypeToken<AliEntity> {
-  final AliResponseListener owner;
+  final AliOrderResponseListener owner;
 
-  AliEntityType(AliResponseListener owner) {
+  AliEntityType(AliOrderResponseListener owner) {
     this.owner = owner;
   }
 }

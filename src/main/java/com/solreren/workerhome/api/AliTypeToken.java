@@ -7,9 +7,9 @@ import com.solreren.workerhome.entity.AliEntity;
  * Subclassing pins AliEntity as the type argument that getType() reports.
  */
 class AliTypeToken extends TypeToken<AliEntity> {
-    final AliResponseListener2 listener;
+    final AliTokenResponseListener listener;
 
-    AliTypeToken(AliResponseListener2 listener) {
+    AliTypeToken(AliTokenResponseListener listener) {
         this.listener = listener;
     }
 }

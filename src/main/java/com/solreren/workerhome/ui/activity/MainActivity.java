@@ -13,7 +13,7 @@ import com.easemob.chat.EMMessage;
 import com.solreren.workerhome.R;
 import com.solreren.workerhome.api.OrderController;
 import com.solreren.workerhome.api.UpgradeController;
-import com.solreren.workerhome.api.UpgradeController2;
+import com.solreren.workerhome.api.AdvertisementController;
 import com.solreren.workerhome.core.lib.cycleview.CycleViewListener;
 import com.solreren.workerhome.core.lib.cycleview.CycleViewPager;
 import com.solreren.workerhome.core.lib.cycleview.util.CycleViewImages;
@@ -39,7 +39,7 @@ import java.util.List;
 public class MainActivity extends BaseActivity implements EMEventListener
 {
 	private UpgradeController upgradeService;
-	private UpgradeController2 advertisementService;
+	private AdvertisementController advertisementService;
 	private OrderController recentOrderService;
 	// Cycle Ads
 	CycleViewPager cycleViewPager;
@@ -179,7 +179,7 @@ public class MainActivity extends BaseActivity implements EMEventListener
 		String versionName = DeviceInfo.getVersionName();
 		String accountId = "99";
 		String scope = "1";
-		advertisementService.requestUpgrade(getString(R.string.commonUrl), versionName, accountId, scope, getString(R.string.FsGetAdvertisement), new AdvertisementCallback(this));
+		advertisementService.requestAdvertisement(getString(R.string.commonUrl), versionName, accountId, scope, getString(R.string.FsGetAdvertisement), new AdvertisementCallback(this));
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements EMEventListener
 	{
 		// The services are created before the requests that use them, and updateDialog before
 		// checkUpgrade, whose callback may show it.
-		advertisementService = new UpgradeController2();
+		advertisementService = new AdvertisementController();
 		upgradeService = new UpgradeController();
 		recentOrderService = new OrderController();
 		updateDialog = new UpdateDialog(mContext);

@@ -8,11 +8,11 @@ import com.solreren.workerhome.entity.AliEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class AliResponseListener2 implements Response.Listener<JSONObject> {
+class AliTokenResponseListener implements Response.Listener<JSONObject> {
     final AliController controller;
     final ObjectResultCallback callback;
 
-    AliResponseListener2(AliController controller, ObjectResultCallback callback) {
+    AliTokenResponseListener(AliController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

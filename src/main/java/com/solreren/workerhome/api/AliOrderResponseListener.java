@@ -7,11 +7,11 @@ import com.android.volley.Response;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class AliResponseListener implements Response.Listener<JSONObject> {
+class AliOrderResponseListener implements Response.Listener<JSONObject> {
   final AliController owner;
   final ObjectResultCallback callback;
 
-  AliResponseListener(AliController owner, ObjectResultCallback callback) {
+  AliOrderResponseListener(AliController owner, ObjectResultCallback callback) {
     this.owner = owner;
     this.callback = callback;
   }

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
  * Every Volley error is dropped and reported as a null result, so callers must read null as
  * failure.
  */
-class UpgradeErrorListener2 implements Response.ErrorListener {
-    final UpgradeController2 controller;
+class AliTokenErrorListener implements Response.ErrorListener {
+    final AliController controller;
     final ObjectResultCallback callback;
 
-    UpgradeErrorListener2(UpgradeController2 controller, ObjectResultCallback callback) {
+    AliTokenErrorListener(AliController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -8,11 +8,11 @@ import com.solreren.workerhome.entity.AdvertisementEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class UpgradeResponseListener2 implements Response.Listener<JSONObject> {
-    final UpgradeController2 controller;
+class AdvertisementResponseListener implements Response.Listener<JSONObject> {
+    final AdvertisementController controller;
     final ObjectResultCallback callback;
 
-    UpgradeResponseListener2(UpgradeController2 controller, ObjectResultCallback callback) {
+    AdvertisementResponseListener(AdvertisementController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }
@@ -21,9 +21,9 @@ class UpgradeResponseListener2 implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject jsonobject) {
         // Logged before parsing, so the raw body is recorded even when parsing throws.
         LogUtil.logDebug("UpgradeController", jsonobject.toString());
-        // The body is parsed as AdvertisementEntity via UpgradeTypeToken, after going back to text
+        // The body is parsed as AdvertisementEntity via AdvertisementTypeToken, after going back to text
         // for JsonUtil.
-        AdvertisementEntity workerinfojson = (AdvertisementEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new UpgradeTypeToken(this)).getType());
+        AdvertisementEntity workerinfojson = (AdvertisementEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new AdvertisementTypeToken(this)).getType());
         controller.notifyCallback(callback, workerinfojson);
     }
 }

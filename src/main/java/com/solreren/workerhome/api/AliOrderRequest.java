@@ -9,18 +9,19 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * JSON request for an AliController that always sends the same fixed header set.
+ * Headers are the same as AliTokenRequest's. Change both together if the server's expected
+ * headers change.
  */
-class HeaderJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
+class AliOrderRequest extends com.android.volley.toolbox.JsonObjectRequest {
   final AliController owner;
 
-  HeaderJsonRequest(AliController owner, int httpMethod, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+  AliOrderRequest(AliController owner, int httpMethod, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
     super(httpMethod, url, jsonRequest, listener, errorListener);
     this.owner = owner;
   }
 
   /**
-   * A new map is built on every call. Content-Type is text/plain even though the body is JSON.
+   * A new map is built on every call. Content-Type stays text/plain for the JSON body.
    */
   public ArrayMap<String, String> buildHeaders() {
     ArrayMap<String, String> headers = new ArrayMap<>();
@@ -31,7 +32,7 @@ class HeaderJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
   }
 
   /**
-   * Only these headers are sent. Nothing from the parent's headers is kept.
+   * Replaces the parent's headers entirely.
    */
   @Override
   public Map getHeaders() {

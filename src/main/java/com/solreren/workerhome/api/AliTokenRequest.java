@@ -9,19 +9,18 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Headers are the same as HeaderJsonRequest's. Change both together if the server's expected
- * headers change.
+ * JSON request for an AliController that always sends the same fixed header set.
  */
-class HeaderJsonRequestAlt extends com.android.volley.toolbox.JsonObjectRequest {
+class AliTokenRequest extends com.android.volley.toolbox.JsonObjectRequest {
   final AliController owner;
 
-  HeaderJsonRequestAlt(AliController owner, int httpMethod, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+  AliTokenRequest(AliController owner, int httpMethod, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
     super(httpMethod, url, jsonRequest, listener, errorListener);
     this.owner = owner;
   }
 
   /**
-   * A new map is built on every call. Content-Type stays text/plain for the JSON body.
+   * A new map is built on every call. Content-Type is text/plain even though the body is JSON.
    */
   public ArrayMap<String, String> buildHeaders() {
     ArrayMap<String, String> headers = new ArrayMap<>();
@@ -32,7 +31,7 @@ class HeaderJsonRequestAlt extends com.android.volley.toolbox.JsonObjectRequest 
   }
 
   /**
-   * Replaces the parent's headers entirely.
+   * Only these headers are sent. Nothing from the parent's headers is kept.
    */
   @Override
   public Map getHeaders() {

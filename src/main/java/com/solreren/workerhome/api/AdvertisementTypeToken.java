@@ -6,10 +6,10 @@ import com.solreren.workerhome.entity.AdvertisementEntity;
 /**
  * Subclassing pins AdvertisementEntity as the type argument that getType() reports.
  */
-class UpgradeTypeToken extends TypeToken<AdvertisementEntity> {
-    final UpgradeResponseListener2 listener;
+class AdvertisementTypeToken extends TypeToken<AdvertisementEntity> {
+    final AdvertisementResponseListener listener;
 
-    UpgradeTypeToken(UpgradeResponseListener2 listener) {
+    AdvertisementTypeToken(AdvertisementResponseListener listener) {
         this.listener = listener;
     }
 }

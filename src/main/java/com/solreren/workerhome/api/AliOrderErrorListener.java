@@ -4,11 +4,11 @@ import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-class AliErrorListener implements Response.ErrorListener {
+class AliOrderErrorListener implements Response.ErrorListener {
   final AliController owner;
   final ObjectResultCallback callback;
 
-  AliErrorListener(AliController owner, ObjectResultCallback callback) {
+  AliOrderErrorListener(AliController owner, ObjectResultCallback callback) {
     this.owner = owner;
     this.callback = callback;
   }

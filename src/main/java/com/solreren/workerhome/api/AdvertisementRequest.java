@@ -12,10 +12,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 /**
  * Sends the given JSON body; every request of this type carries the same three fixed headers.
  */
-class UpgradeRequest2 extends JsonObjectRequest {
-    final UpgradeController2 controller;
+class AdvertisementRequest extends JsonObjectRequest {
+    final AdvertisementController controller;
 
-    UpgradeRequest2(UpgradeController2 upgradecontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener) {
+    AdvertisementRequest(AdvertisementController upgradecontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonobject, listener, errorListener);
         controller = upgradecontroller;
     }

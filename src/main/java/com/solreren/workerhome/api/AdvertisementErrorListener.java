@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
  * Every Volley error is dropped and reported as a null result, so callers must read null as
  * failure.
  */
-class AliErrorListener2 implements Response.ErrorListener {
-    final AliController controller;
+class AdvertisementErrorListener implements Response.ErrorListener {
+    final AdvertisementController controller;
     final ObjectResultCallback callback;
 
-    AliErrorListener2(AliController controller, ObjectResultCallback callback) {
+    AdvertisementErrorListener(AdvertisementController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }
