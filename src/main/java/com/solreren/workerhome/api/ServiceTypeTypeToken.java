@@ -7,9 +7,9 @@ import com.solreren.workerhome.entity.ServiceTypeEntity;
  * Subclassing pins ServiceTypeEntity as the type argument that getType() reports.
  */
 class ServiceTypeTypeToken extends TypeToken<ServiceTypeEntity> {
-    final OrderWorkerResponseListener listener;
+    final ServiceTypeResponseListener listener;
 
-    ServiceTypeTypeToken(OrderWorkerResponseListener listener) {
+    ServiceTypeTypeToken(ServiceTypeResponseListener listener) {
         this.listener = listener;
     }
 }

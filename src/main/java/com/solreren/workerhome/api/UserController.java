@@ -121,7 +121,7 @@ public class UserController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        UserAccountRequest2 userAccountRequest = new UserAccountRequest2(this, 1, url, jsonObject, new UserAccountResponseListener(this, callback), new UserAccountErrorListener2(this, callback));
+        GetUserAccountRequest userAccountRequest = new GetUserAccountRequest(this, 1, url, jsonObject, new UserAccountResponseListener(this, callback), new GetUserAccountErrorListener(this, callback));
         store.addRequest(userAccountRequest, tag);
 
     }

@@ -24,7 +24,7 @@ public class WorkerController extends BaseController {
     }
 
     /**
-     * The reply goes to OrderWorkerResponseListener, and failures go to ServiceTypeErrorListener.
+     * The reply goes to ServiceTypeResponseListener, and failures go to ServiceTypeErrorListener.
      */
     public void getWorkerByDevice(String url, String deviceId, String userId, String serviceId, ObjectResultCallback callback) {
         Map<String, Object> jsonRequestMap = new ArrayMap<String, Object>();
@@ -35,7 +35,7 @@ public class WorkerController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        ServiceTypeRequest requestWorkerInfo = new ServiceTypeRequest(this, 1, url, jsonObject, new OrderWorkerResponseListener(this, callback), new ServiceTypeErrorListener(this, callback));
+        ServiceTypeRequest requestWorkerInfo = new ServiceTypeRequest(this, 1, url, jsonObject, new ServiceTypeResponseListener(this, callback), new ServiceTypeErrorListener(this, callback));
         store.addRequest(requestWorkerInfo, tag);
     }
 
@@ -83,7 +83,7 @@ public class WorkerController extends BaseController {
             e.printStackTrace();
         }
 
-        WorkerInfoRequest2 orderWorkerInfoRequest = new WorkerInfoRequest2(this, 1, url, jsonObject, new WorkerInfoResponseListener(this, callback), new WorkerInfoErrorListener2(this, callback));
+        WorkersByTypeRequest orderWorkerInfoRequest = new WorkersByTypeRequest(this, 1, url, jsonObject, new WorkerInfoResponseListener(this, callback), new WorkersByTypeErrorListener(this, callback));
         store.addRequest(orderWorkerInfoRequest, tag);
     }
 }

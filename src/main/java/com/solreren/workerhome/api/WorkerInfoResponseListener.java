@@ -21,9 +21,9 @@ class WorkerInfoResponseListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject jsonobject) {
         // Logged before parsing, so the raw body is recorded even when parsing throws.
         LogUtil.logDebug("WorkerController", jsonobject.toString());
-        // The JSONObject goes back to text because JsonUtil takes a string; WorkerInfoTypeToken2
+        // The JSONObject goes back to text because JsonUtil takes a string; WorkersByTypeTypeToken
         // fixes the result type.
-        WorkerInfoEntity workerinfojson = (WorkerInfoEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new WorkerInfoTypeToken2(this)).getType());
+        WorkerInfoEntity workerinfojson = (WorkerInfoEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new WorkersByTypeTypeToken(this)).getType());
         controller.notifyCallback(callback, workerinfojson);
     }
 }

@@ -8,11 +8,11 @@ import com.android.volley.VolleyError;
  * Every Volley error is dropped and reported as a null result, so callers must read null as
  * failure.
  */
-class WorkerInfoErrorListener2 implements Response.ErrorListener {
+class WorkersByTypeErrorListener implements Response.ErrorListener {
     final WorkerController controller;
     final ObjectResultCallback callback;
 
-    WorkerInfoErrorListener2(WorkerController controller, ObjectResultCallback callback) {
+    WorkersByTypeErrorListener(WorkerController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -6,10 +6,10 @@ import com.solreren.workerhome.entity.WorkerInfoEntity;
 /**
  * Subclassing pins WorkerInfoEntity as the type argument that getType() reports.
  */
-class WorkerInfoTypeToken2 extends TypeToken<WorkerInfoEntity> {
+class WorkersByTypeTypeToken extends TypeToken<WorkerInfoEntity> {
     final WorkerInfoResponseListener listener;
 
-    WorkerInfoTypeToken2(WorkerInfoResponseListener listener) {
+    WorkersByTypeTypeToken(WorkerInfoResponseListener listener) {
         this.listener = listener;
     }
 }

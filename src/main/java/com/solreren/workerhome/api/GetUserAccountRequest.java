@@ -12,10 +12,10 @@ import org.json.JSONObject;
 /**
  * Holds the owning controller. The body, url and listeners go straight to the superclass.
  */
-class UserAccountRequest2 extends JsonObjectRequest {
+class GetUserAccountRequest extends JsonObjectRequest {
     final UserController controller;
 
-    UserAccountRequest2(UserController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+    GetUserAccountRequest(UserController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;
     }

@@ -8,11 +8,11 @@ import com.android.volley.Response;
  * Drops the detail in volleyError. The callback receives null, so callers must treat null as
  * failure.
  */
-class UserAccountErrorListener2 implements Response.ErrorListener {
+class GetUserAccountErrorListener implements Response.ErrorListener {
     final UserController controller;
     final ObjectResultCallback callback;
 
-    UserAccountErrorListener2(UserController controller, ObjectResultCallback callback) {
+    GetUserAccountErrorListener(UserController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

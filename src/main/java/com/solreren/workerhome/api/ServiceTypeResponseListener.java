@@ -8,11 +8,11 @@ import com.solreren.workerhome.entity.ServiceTypeEntity;
 import com.solreren.workerhome.util.JsonUtil;
 import com.solreren.workerhome.util.LogUtil;
 
-class OrderWorkerResponseListener implements Response.Listener<JSONObject> {
+class ServiceTypeResponseListener implements Response.Listener<JSONObject> {
     final WorkerController controller;
     final ObjectResultCallback callback;
 
-    OrderWorkerResponseListener(WorkerController controller, ObjectResultCallback callback) {
+    ServiceTypeResponseListener(WorkerController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

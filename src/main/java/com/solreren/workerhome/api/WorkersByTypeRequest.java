@@ -12,10 +12,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 /**
  * Sends the given JSON body; every request of this type carries the same three fixed headers.
  */
-class WorkerInfoRequest2 extends JsonObjectRequest {
+class WorkersByTypeRequest extends JsonObjectRequest {
     final WorkerController controller;
 
-    WorkerInfoRequest2(WorkerController workercontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener)
+    WorkersByTypeRequest(WorkerController workercontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener)
     {
         super(method, url, jsonobject, listener, errorListener);
         controller = workercontroller;
