@@ -122,7 +122,7 @@ public class OrderController extends BaseController {
     }
 
     /**
-     * 获取服务器订单列表(个人，分公司，总公司)
+     * 获取服务工人列表(个人，分公司，总公司)
      *
      * @param url
      * @param userId
@@ -134,7 +134,7 @@ public class OrderController extends BaseController {
      * @param serviceId
      * @param resultCallback
      */
-    public void listOrdersByCategory(String url, String userId, String validID,
+    public void listWorkersByCategory(String url, String userId, String validID,
                                      String mercID, String categoryId,
                                      Integer startNum, Integer endNum,
                                      String serviceId, ObjectResultCallback resultCallback) {
@@ -557,7 +557,7 @@ public class OrderController extends BaseController {
 
 
     /**
-     * 修改订单状态
+     * 按状态查询订单
      * @param url
      * @param validID
      * @param userId
@@ -565,7 +565,7 @@ public class OrderController extends BaseController {
      * @param serviceId
      * @param resultCallback
      */
-    public void updateOrderStatus(String url, String validID,
+    public void listOrdersByStatus(String url, String validID,
                                   String userId, String status,
                                   String serviceId,
                                   ObjectResultCallback resultCallback) {

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * getWorkerByDevice and updateWorkerInfo send no accessFlg, unlike the UserController calls. All
+ * getWorkerByDevice and getWorkerInfo send no accessFlg, unlike the UserController calls. All
  * requests share the tag "WorkerController".
  */
 public class WorkerController extends BaseController {
@@ -42,7 +42,7 @@ public class WorkerController extends BaseController {
     /**
      * WorkerResponseListener parses the reply as OrderWorkerInfoEntity.
      */
-    public void updateWorkerInfo(String url, String workerId, String deviceId, String userId, String serviceId, ObjectResultCallback callback) {
+    public void getWorkerInfo(String url, String workerId, String deviceId, String userId, String serviceId, ObjectResultCallback callback) {
         Map<String, Object> jsonRequestMap = new ArrayMap<String, Object>();
         Map<String, String> request = new ArrayMap<String, String>();
         request.put("workerId", workerId);
@@ -58,9 +58,9 @@ public class WorkerController extends BaseController {
     }
 
     /**
-     * 上传员工类别
+     * 按类别查询员工
      */
-    public void submitWorkerCategories(String url, String deviceId, String userId, ArrayList<ComStringEntity> categories, String serviceId, ObjectResultCallback callback) {
+    public void listWorkersByType(String url, String deviceId, String userId, ArrayList<ComStringEntity> categories, String serviceId, ObjectResultCallback callback) {
         Map<String, Object> jsonRequestMap = new ArrayMap<String, Object>();
         // Values are Object here, not String, because categoryIds holds a list of entities.
         Map<String, Object> request = new ArrayMap<String, Object>();

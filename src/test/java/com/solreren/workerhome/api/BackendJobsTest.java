@@ -81,9 +81,9 @@ public class BackendJobsTest {
         UserOrderEntity found = (UserOrderEntity) TestBackend.await(callback -> new OrderInfoRequest()
                 .queryOrderDetail(url, user.userID, sign, orderNo, "FsGetOrderInfo", callback));
         UserOrderEntity open = (UserOrderEntity) TestBackend.await(callback -> new OrderController()
-                .updateOrderStatus(url, sign, user.userID, "1", "FsGetUserOrderByStatus", callback));
+                .listOrdersByStatus(url, sign, user.userID, "1", "FsGetUserOrderByStatus", callback));
         UserOrderEntity paid = (UserOrderEntity) TestBackend.await(callback -> new OrderController()
-                .updateOrderStatus(url, sign, user.userID, "3", "FsGetUserOrderByStatus", callback));
+                .listOrdersByStatus(url, sign, user.userID, "3", "FsGetUserOrderByStatus", callback));
 
         assertEquals(20, orderNo.length());
         assertEquals("空调维修", found.outDTO.orderInfo.categoryName);

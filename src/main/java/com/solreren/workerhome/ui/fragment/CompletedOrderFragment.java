@@ -82,7 +82,7 @@ public class CompletedOrderFragment extends BasePageFragment implements AdapterV
 				((BaseActivity) getActivity()).mConfigDao
 						.getToken());
 		((BaseActivity) getActivity()).showLoadingDialog(getString(R.string.loading));
-		orderService.updateOrderStatus(getString(R.string.commonUrl), rsaKey, uid,
+		orderService.listOrdersByStatus(getString(R.string.commonUrl), rsaKey, uid,
 				"3", getString(R.string.FsGetUserOrderByStatus), new CompletedOrderCallback(this));
 	}
 

@@ -88,7 +88,7 @@ public class NewOrderFragment extends BasePageFragment implements
 				((BaseActivity) getActivity()).mConfigDao
 						.getToken());
 		((BaseActivity) getActivity()).showLoadingDialog(getString(R.string.loading));		//显示加载进度条
-		orderService.updateOrderStatus(getString(R.string.commonUrl), rsaKey, uid,
+		orderService.listOrdersByStatus(getString(R.string.commonUrl), rsaKey, uid,
 				status, getString(R.string.FsGetUserOrderByStatus), new NewOrderCallback(this));
 	}
 

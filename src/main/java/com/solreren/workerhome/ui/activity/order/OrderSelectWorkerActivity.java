@@ -83,7 +83,7 @@ public class OrderSelectWorkerActivity extends BaseActivity implements PullRefre
         // The request carries a single category id wrapped in a list.
         list.add(new ComStringEntity(categoryId));
         String deviceID = DeviceInfo.getDeviceIdentifier();
-        api.submitWorkerCategories(getString(R.string.commonUrl), deviceID, userid, list,
+        api.listWorkersByType(getString(R.string.commonUrl), deviceID, userid, list,
                 getString(R.string.FsGetWorkerByType), new SelectWorkerCallback(this));
     }
 

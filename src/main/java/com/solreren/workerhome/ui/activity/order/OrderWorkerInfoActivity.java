@@ -74,7 +74,7 @@ public class OrderWorkerInfoActivity extends BaseActivity implements PullRefresh
         // The device identifier and user id are sent with workId; WorkerInfoCallback handles the
         // response.
         String id = DeviceInfo.getDeviceIdentifier();
-        networkService.updateWorkerInfo(getString(R.string.commonUrl),
+        networkService.getWorkerInfo(getString(R.string.commonUrl),
                 workId, id, userId, getString(R.string.FsGetWorkerInfo),
                 new WorkerInfoCallback(OrderWorkerInfoActivity.this));
     }
