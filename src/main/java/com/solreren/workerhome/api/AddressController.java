@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 /**
@@ -32,8 +33,7 @@ public class AddressController extends BaseController {
 
       JSONObject jsonObject  = new JSONObject(request_);
 
-      // 1 is passed as the HTTP method code in all four queries.
-      AddressRequest request = new AddressRequest(this,1, url,
+      AddressRequest request = new AddressRequest(this, Request.Method.POST, url,
               jsonObject,
               new AddressListener(this, callback),
               new ResultErrorListener(this, callback));
@@ -57,7 +57,7 @@ public class AddressController extends BaseController {
 
       JSONObject jsonObject  = new JSONObject(request_);
 
-      ProvinceRequest request = new ProvinceRequest(this,1, url,
+      ProvinceRequest request = new ProvinceRequest(this, Request.Method.POST, url,
               jsonObject,
               new AddressResponseListener(this, callback),
               new AddressErrorListener(this, callback));
@@ -80,7 +80,7 @@ public class AddressController extends BaseController {
 
         JSONObject jsonObject  = new JSONObject(request_);
 
-        CityRequest request = new CityRequest(this,1, url,
+        CityRequest request = new CityRequest(this, Request.Method.POST, url,
                 jsonObject,
                 new CityResponseListener(this, callback),
                 new CityErrorListener(this, callback));
@@ -103,7 +103,7 @@ public class AddressController extends BaseController {
 
         JSONObject jsonObject  = new JSONObject(request_);
 
-        DistrictRequest request = new DistrictRequest(this,1, url,
+        DistrictRequest request = new DistrictRequest(this, Request.Method.POST, url,
                 jsonObject,
                 new DistrictListener(this, callback),
                 new DistrictErrorListener(this, callback));

@@ -2,11 +2,12 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 import org.json.JSONObject;
 
-// Every request is sent with method 1 (POST) and a body of serviceId plus the request parameters.
+// Every request is a POST with a body of serviceId plus the request parameters.
 public class MessageController  extends  BaseController {
     /**
      * Every request this controller sends is queued under this one tag.
@@ -27,7 +28,7 @@ public class MessageController  extends  BaseController {
         // The nested map becomes a JSON object under "request", for example
         // {"serviceId":S,"request":{"userID":U,"validID":V,"accessFlg":"0"}}.
         JSONObject jobj = new JSONObject(ucInfoRequestMap);
-        UcInfoRequest ucInfoRequest = new UcInfoRequest(this, 1, url, jobj, new UcInfoSuccessListener(this, callback), new UcInfoErrorListener(this, callback));
+        UcInfoRequest ucInfoRequest = new UcInfoRequest(this, Request.Method.POST, url, jobj, new UcInfoSuccessListener(this, callback), new UcInfoErrorListener(this, callback));
         // Nothing is returned here. The outcome reaches the callback only through one of the two
         // listeners.
         store.addRequest(ucInfoRequest, tag);
@@ -46,7 +47,7 @@ public class MessageController  extends  BaseController {
         messageDetailRequestMap.put("serviceId", serviceID);
         messageDetailRequestMap.put("request", messageDetailRequestParamsMap);
         JSONObject jobj = new JSONObject(messageDetailRequestMap);
-        MessageDetailRequest messageDetailRequest = new MessageDetailRequest(this, 1, url, jobj, new MessageDetailListener(this, callback), new MessageDetailErrorListener(this, callback));
+        MessageDetailRequest messageDetailRequest = new MessageDetailRequest(this, Request.Method.POST, url, jobj, new MessageDetailListener(this, callback), new MessageDetailErrorListener(this, callback));
         store.addRequest(messageDetailRequest, tag);
     }
 
@@ -65,7 +66,7 @@ public class MessageController  extends  BaseController {
         messageListRequestMap.put("serviceId", serviceID);
         messageListRequestMap.put("request", messageListRequestParamsMap);
         JSONObject jobj = new JSONObject(messageListRequestMap);
-        MessageListRequest messageListRequest = new MessageListRequest(this, 1, url, jobj, new MessageListSuccessListener(this, callback), new MessageListErrorListener(this, callback));
+        MessageListRequest messageListRequest = new MessageListRequest(this, Request.Method.POST, url, jobj, new MessageListSuccessListener(this, callback), new MessageListErrorListener(this, callback));
         store.addRequest(messageListRequest, tag);
     }
     /**
@@ -81,7 +82,7 @@ public class MessageController  extends  BaseController {
         messageCountRequestMap.put("serviceId", serviceID);
         messageCountRequestMap.put("request", messageCountRequestParamsMap);
         JSONObject jobj = new JSONObject(messageCountRequestMap);
-        MessageCountRequest messageCountRequest = new MessageCountRequest(this, 1, url, jobj, new MessageCountSuccessListener(this, callback), new MessageCountErrorListener(this, callback));
+        MessageCountRequest messageCountRequest = new MessageCountRequest(this, Request.Method.POST, url, jobj, new MessageCountSuccessListener(this, callback), new MessageCountErrorListener(this, callback));
         store.addRequest(messageCountRequest, tag);
     }
     /**
@@ -98,7 +99,7 @@ public class MessageController  extends  BaseController {
         messageReadRequestMap.put("serviceId", serviceID);
         messageReadRequestMap.put("request", messageReadRequestParamsMap);
         JSONObject jobj = new JSONObject(messageReadRequestMap);
-        MessageReadRequest messageReadRequest = new MessageReadRequest(this, 1, url, jobj, new MessageReadSuccessListener(this, callback), new MessageReadErrorListener(this, callback));
+        MessageReadRequest messageReadRequest = new MessageReadRequest(this, Request.Method.POST, url, jobj, new MessageReadSuccessListener(this, callback), new MessageReadErrorListener(this, callback));
         store.addRequest(messageReadRequest, tag);
     }
     /**
@@ -115,7 +116,7 @@ public class MessageController  extends  BaseController {
         messageDeleteRequestMap.put("serviceId", serviceID);
         messageDeleteRequestMap.put("request", messageDeleteRequestParamsMap);
         JSONObject jobj = new JSONObject(messageDeleteRequestMap);
-        MessageDeleteRequest messageDeleteRequest = new MessageDeleteRequest(this, 1, url, jobj, new MessageDeleteSuccessListener(this, callback), new MessageDeleteErrorListener(this, callback));
+        MessageDeleteRequest messageDeleteRequest = new MessageDeleteRequest(this, Request.Method.POST, url, jobj, new MessageDeleteSuccessListener(this, callback), new MessageDeleteErrorListener(this, callback));
         store.addRequest(messageDeleteRequest, tag);
     }
 

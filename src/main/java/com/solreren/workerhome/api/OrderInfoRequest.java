@@ -2,6 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 import org.json.JSONException;
@@ -17,20 +18,19 @@ public class OrderInfoRequest extends BaseController {
     private final String tag = "OrderController";
 
     /**
-     * Posts {"serviceId": serviceId, "request": {"userID", "validID"}} to the address in method. A
-     * null userid or validtime drops that key, because JSONObject.put removes a mapping on null.
+     * Posts {"serviceId": serviceId, "request": {"userID", "validID"}} to url. A
+     * null userid or validId drops that key, because JSONObject.put removes a mapping on null.
      */
-    public void queryUserOrder(String method, String userid, String validtime, String serviceId, ObjectResultCallback callback) throws JSONException {
+    public void queryUserOrder(String url, String userid, String validId, String serviceId, ObjectResultCallback callback) throws JSONException {
         ArrayMap<String, Object> params = new ArrayMap<>();
         JSONObject _request = new JSONObject();
         _request.put("userID", userid);
-        _request.put("validID", validtime);
+        _request.put("validID", validId);
         params.put("serviceId", serviceId);
         params.put("request", _request);
 
         JSONObject jsonRequest = new JSONObject(params);
-        // 1 = POST
-        OrderRequest request = new OrderRequest(this, 1, method, jsonRequest,
+        OrderRequest request = new OrderRequest(this, Request.Method.POST, url, jsonRequest,
                 new OrderResponseListener(this, callback),
                 new OrderErrorListener(this, callback));
         store.addRequest(request, tag);
@@ -40,19 +40,18 @@ public class OrderInfoRequest extends BaseController {
      * Same envelope as queryUserOrder, plus orderNo and a fixed accessFlg of "0". Replies go
      * through the OrderAccess listeners.
      */
-    public void queryOrderDetail(String method, String userid, String validtime, String orderNo, String serviceId, ObjectResultCallback callback) throws JSONException {
+    public void queryOrderDetail(String url, String userid, String validId, String orderNo, String serviceId, ObjectResultCallback callback) throws JSONException {
         ArrayMap<String, Object> params = new ArrayMap<>();
         JSONObject _request = new JSONObject();
         _request.put("userID", userid);
-        _request.put("validID", validtime);
+        _request.put("validID", validId);
         _request.put("orderNo", orderNo);
         _request.put("accessFlg", "0");
         params.put("serviceId", serviceId);
         params.put("request", _request);
 
         JSONObject jsonRequest = new JSONObject(params);
-        // 1 = POST
-        OrderAccessRequest request = new OrderAccessRequest(this, 1, method, jsonRequest,
+        OrderAccessRequest request = new OrderAccessRequest(this, Request.Method.POST, url, jsonRequest,
                 new OrderAccessResponseListener(this, callback),
                 new OrderAccessErrorListener(this, callback));
         store.addRequest(request, tag);
@@ -62,7 +61,7 @@ public class OrderInfoRequest extends BaseController {
      * A JSONException here is only printed, and the request is still sent with whatever fields
      * were already put.
      */
-    public void queryRechargeList(String method, String serviceId, String userid, String token,
+    public void queryRechargeList(String url, String serviceId, String userid, String token,
                                   ObjectResultCallback callback) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         JSONObject _request = new JSONObject();
@@ -76,8 +75,7 @@ public class OrderInfoRequest extends BaseController {
         params.put("serviceId", serviceId);
         params.put("request", _request);
         JSONObject jsonRequest = new JSONObject(params);
-        // 1 = POST
-        RechargeListRequest request = new RechargeListRequest(this, 1, method,
+        RechargeListRequest request = new RechargeListRequest(this, Request.Method.POST, url,
                 jsonRequest,
                 new RechargeListResponseListener(this, callback),
                 new RechargeListErrorListener(this, callback));

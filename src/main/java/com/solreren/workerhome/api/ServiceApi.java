@@ -2,6 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 import org.json.JSONObject;
@@ -14,10 +15,10 @@ public class ServiceApi extends BaseController {
     private final String tag = "ServiceController";
 
     /**
-     * Posts serviceId and a request object holding deviceId and userID to the address in method.
+     * Posts serviceId and a request object holding deviceId and userID to url.
      * Unlike the order queries, no validID is sent.
      */
-    public void queryService(String method, String deviceId, String userid, String serId, ObjectResultCallback callback) {
+    public void queryService(String url, String deviceId, String userid, String serId, ObjectResultCallback callback) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         // Building the inner object as an ArrayMap means no JSONException needs handling.
         ArrayMap<String, Object> _request = new ArrayMap<>();
@@ -27,8 +28,7 @@ public class ServiceApi extends BaseController {
         params.put("request", _request);
 
         JSONObject request = new JSONObject(params);
-        // 1 = POST
-        ServiceRequest serviceRequest = new ServiceRequest(this, 1, method,
+        ServiceRequest serviceRequest = new ServiceRequest(this, Request.Method.POST, url,
                 request,
                 new ServiceResponseListener(this, callback),
                 new ServiceErrorListener(this, callback));
@@ -39,7 +39,7 @@ public class ServiceApi extends BaseController {
      * Same as queryService with categoryId added. Replies go through the ServiceCategory listeners
      * but still parse to ServiceEntity.
      */
-    public void queryServiceByCategory(String method, String categoryId, String deviceId, String userid, String serId, ObjectResultCallback callback) {
+    public void queryServiceByCategory(String url, String categoryId, String deviceId, String userid, String serId, ObjectResultCallback callback) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         ArrayMap<String, Object> _request = new ArrayMap<>();
         _request.put("categoryId", categoryId);
@@ -49,8 +49,7 @@ public class ServiceApi extends BaseController {
         params.put("request", _request);
 
         JSONObject request = new JSONObject(params);
-        // 1 = POST
-        ServiceCategoryRequest serviceRequest = new ServiceCategoryRequest(this, 1, method,
+        ServiceCategoryRequest serviceRequest = new ServiceCategoryRequest(this, Request.Method.POST, url,
                 request,
                 new ServiceCategoryResponseListener(this, callback),
                 new ServiceCategoryErrorListener(this, callback));

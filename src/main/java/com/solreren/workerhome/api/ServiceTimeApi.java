@@ -2,6 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ public class ServiceTimeApi extends BaseController {
      * Posts serviceId and a request holding validID (the token), userID and a fixed accessFlg of
      * "0". The parsed ServiceTimeEntity, or null on failure, reaches callback.
      */
-    public void queryServiceTime(String method, String userid, String token, String serId, ObjectResultCallback callback) {
+    public void queryServiceTime(String url, String userid, String token, String serId, ObjectResultCallback callback) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         ArrayMap<String, Object> _request = new ArrayMap<>();
 
@@ -28,8 +29,7 @@ public class ServiceTimeApi extends BaseController {
         params.put("request", _request);
 
         JSONObject request = new JSONObject(params);
-        // 1 = POST
-        ServiceTimeRequest serviceRequest = new ServiceTimeRequest(this, 1, method,
+        ServiceTimeRequest serviceRequest = new ServiceTimeRequest(this, Request.Method.POST, url,
                 request,
                 new ServiceTimeResponseListener(this, callback),
                 new ServiceTimeErrorListener(this, callback));

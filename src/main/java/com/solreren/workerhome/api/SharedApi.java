@@ -2,6 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ public class SharedApi extends BaseController {
      * Posts serviceId and a request holding only userID, with no token. The parsed SharedEntity,
      * or null on any failure, reaches callback.
      */
-    public void querySharedInfo(String method, String userid, String serId, ObjectResultCallback callback) {
+    public void querySharedInfo(String url, String userid, String serId, ObjectResultCallback callback) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         ArrayMap<String, Object> _request = new ArrayMap<>();
         _request.put("userID", userid);
@@ -25,8 +26,7 @@ public class SharedApi extends BaseController {
         params.put("serviceId", serId);
 
         JSONObject request = new JSONObject(params);
-        // 1 = POST
-        SharedRequest serviceRequest = new SharedRequest(this, 1, method,
+        SharedRequest serviceRequest = new SharedRequest(this, Request.Method.POST, url,
                 request,
                 new SharedResponseListener(this, callback),
                 new SharedErrorListener(this, callback));

@@ -2,6 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 import java.util.Map;
@@ -35,9 +36,9 @@ public class UpgradeController extends BaseController{
         // The inner map nests as a JSON object, for example
         // {"serviceId":"s1","request":{"version":"2","accessFlg":"0",...}}.
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        UpgradeRequest requestWorkerInfo = new UpgradeRequest(this, 1, url,jsonObject, new UpgradeResponseListener(this,callback), new UpgradeErrorListener(this,callback) );
+        UpgradeRequest upgradeRequest = new UpgradeRequest(this, Request.Method.POST, url,jsonObject, new UpgradeResponseListener(this,callback), new UpgradeErrorListener(this,callback) );
         // Queued under the tag "UpgradeController", which every request from this controller
         // shares.
-        store.addRequest(requestWorkerInfo, tag);
+        store.addRequest(upgradeRequest, tag);
     }
 }

@@ -2,6 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 import java.util.Map;
@@ -34,7 +35,7 @@ public class UserController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        UserValidateRequest userValidateRequest = new UserValidateRequest(this, 1, url, jsonObject, new UserValidateResponseListener(this, callback), new UserValidateErrorListener(this, callback));
+        UserValidateRequest userValidateRequest = new UserValidateRequest(this, Request.Method.POST, url, jsonObject, new UserValidateResponseListener(this, callback), new UserValidateErrorListener(this, callback));
         store.addRequest(userValidateRequest, tag);
     }
 
@@ -55,7 +56,7 @@ public class UserController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        UserUploadRequest userUploadRequest = new UserUploadRequest(this, 1, url, jsonObject, new UserUploadResponseListener(this, callback), new UserUploadErrorListener(this, callback));
+        UserUploadRequest userUploadRequest = new UserUploadRequest(this, Request.Method.POST, url, jsonObject, new UserUploadResponseListener(this, callback), new UserUploadErrorListener(this, callback));
         store.addRequest(userUploadRequest, tag);
     }
 
@@ -80,7 +81,7 @@ public class UserController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        UserUpdateRequest userUpdateRequest = new UserUpdateRequest(this, 1, url, jsonObject, new UserUpdateResponseListener(this, callback), new UserUpdateErrorListener(this, callback));
+        UserUpdateRequest userUpdateRequest = new UserUpdateRequest(this, Request.Method.POST, url, jsonObject, new UserUpdateResponseListener(this, callback), new UserUpdateErrorListener(this, callback));
         store.addRequest(userUpdateRequest, tag);
     }
 
@@ -100,7 +101,7 @@ public class UserController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        UserFeedbackRequest userFeedbackRequest = new UserFeedbackRequest(this, 1, url, jsonObject, new UserFeedbackResponseListener(this, callback), new UserFeedbackErrorListener(this, callback));
+        UserFeedbackRequest userFeedbackRequest = new UserFeedbackRequest(this, Request.Method.POST, url, jsonObject, new UserFeedbackResponseListener(this, callback), new UserFeedbackErrorListener(this, callback));
         store.addRequest(userFeedbackRequest, tag);
     }
 
@@ -121,7 +122,7 @@ public class UserController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        GetUserAccountRequest userAccountRequest = new GetUserAccountRequest(this, 1, url, jsonObject, new UserAccountResponseListener(this, callback), new GetUserAccountErrorListener(this, callback));
+        GetUserAccountRequest userAccountRequest = new GetUserAccountRequest(this, Request.Method.POST, url, jsonObject, new UserAccountResponseListener(this, callback), new GetUserAccountErrorListener(this, callback));
         store.addRequest(userAccountRequest, tag);
 
     }

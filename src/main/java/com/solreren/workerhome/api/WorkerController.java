@@ -2,6 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.ComStringEntity;
 import com.solreren.workerhome.util.JsonUtil;
@@ -35,8 +36,8 @@ public class WorkerController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        ServiceTypeRequest requestWorkerInfo = new ServiceTypeRequest(this, 1, url, jsonObject, new ServiceTypeResponseListener(this, callback), new ServiceTypeErrorListener(this, callback));
-        store.addRequest(requestWorkerInfo, tag);
+        ServiceTypeRequest serviceTypeRequest = new ServiceTypeRequest(this, Request.Method.POST, url, jsonObject, new ServiceTypeResponseListener(this, callback), new ServiceTypeErrorListener(this, callback));
+        store.addRequest(serviceTypeRequest, tag);
     }
 
     /**
@@ -53,7 +54,7 @@ public class WorkerController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        OrderWorkerInfoRequest orderWorkerInfoRequest = new OrderWorkerInfoRequest(this, 1, url, jsonObject, new WorkerResponseListener(this, callback), new OrderWorkerErrorListener(this, callback));
+        OrderWorkerInfoRequest orderWorkerInfoRequest = new OrderWorkerInfoRequest(this, Request.Method.POST, url, jsonObject, new WorkerResponseListener(this, callback), new OrderWorkerErrorListener(this, callback));
         store.addRequest(orderWorkerInfoRequest, tag);
     }
 
@@ -83,7 +84,7 @@ public class WorkerController extends BaseController {
             e.printStackTrace();
         }
 
-        WorkersByTypeRequest orderWorkerInfoRequest = new WorkersByTypeRequest(this, 1, url, jsonObject, new WorkerInfoResponseListener(this, callback), new WorkersByTypeErrorListener(this, callback));
-        store.addRequest(orderWorkerInfoRequest, tag);
+        WorkersByTypeRequest workersByTypeRequest = new WorkersByTypeRequest(this, Request.Method.POST, url, jsonObject, new WorkerInfoResponseListener(this, callback), new WorkersByTypeErrorListener(this, callback));
+        store.addRequest(workersByTypeRequest, tag);
     }
 }
