@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
 class OrderAccessErrorListener implements Response.ErrorListener {
-    final OrderInfoRequest controller;
+    final OrderInfoApi controller;
     final ObjectResultCallback callback;
 
-    OrderAccessErrorListener(OrderInfoRequest controller, ObjectResultCallback callback) {
+    OrderAccessErrorListener(OrderInfoApi controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -10,8 +10,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 class OrderAccessRequest extends JsonObjectRequest {
-    final OrderInfoRequest controller;
-    OrderAccessRequest(OrderInfoRequest controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+    final OrderInfoApi controller;
+    OrderAccessRequest(OrderInfoApi controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;
     }

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 class OrderAccessResponseListener implements Response.Listener<JSONObject> {
 
-    final OrderInfoRequest controller;
+    final OrderInfoApi controller;
     final ObjectResultCallback callback;
 
-    OrderAccessResponseListener(OrderInfoRequest controller, ObjectResultCallback callback) {
+    OrderAccessResponseListener(OrderInfoApi controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

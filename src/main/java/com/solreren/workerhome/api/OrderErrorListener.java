@@ -8,10 +8,10 @@ import com.android.volley.Response;
  * 描述：订单，错误处理
  */
 class OrderErrorListener implements Response.ErrorListener {
-    final OrderInfoRequest controller;
+    final OrderInfoApi controller;
     final ObjectResultCallback callback;
 
-    OrderErrorListener(OrderInfoRequest controller, ObjectResultCallback callback) {
+    OrderErrorListener(OrderInfoApi controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

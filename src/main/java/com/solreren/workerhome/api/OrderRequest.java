@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * 描述：订单，请求内容
  */
 class OrderRequest extends JsonObjectRequest {
-    final OrderInfoRequest controller;
+    final OrderInfoApi controller;
 
-    OrderRequest(OrderInfoRequest controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+    OrderRequest(OrderInfoApi controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;
     }

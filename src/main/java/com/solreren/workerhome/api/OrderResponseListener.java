@@ -13,10 +13,10 @@ import org.json.JSONObject;
  */
 class OrderResponseListener implements Response.Listener<JSONObject> {
 
-    final OrderInfoRequest controller;
+    final OrderInfoApi controller;
     final ObjectResultCallback callback;
 
-    OrderResponseListener(OrderInfoRequest controller, ObjectResultCallback callback) {
+    OrderResponseListener(OrderInfoApi controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

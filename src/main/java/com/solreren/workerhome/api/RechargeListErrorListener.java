@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 import com.android.volley.Response;
 
 class RechargeListErrorListener implements Response.ErrorListener {
-    final OrderInfoRequest controller;
+    final OrderInfoApi controller;
     final ObjectResultCallback callback;
 
-    RechargeListErrorListener(OrderInfoRequest controller, ObjectResultCallback callback) {
+    RechargeListErrorListener(OrderInfoApi controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

@@ -10,9 +10,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 class RechargeListRequest extends JsonObjectRequest {
-    final OrderInfoRequest controller;
+    final OrderInfoApi controller;
 
-    RechargeListRequest(OrderInfoRequest controller, int method, String url, JSONObject jsonRequest,
+    RechargeListRequest(OrderInfoApi controller, int method, String url, JSONObject jsonRequest,
                         Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.controller = controller;

@@ -10,10 +10,10 @@ import org.json.JSONObject;
 
 class RechargeListResponseListener implements Response.Listener<JSONObject> {
 
-    final OrderInfoRequest controller;
+    final OrderInfoApi controller;
     final ObjectResultCallback callback;
 
-    RechargeListResponseListener(OrderInfoRequest controller, ObjectResultCallback callback) {
+    RechargeListResponseListener(OrderInfoApi controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

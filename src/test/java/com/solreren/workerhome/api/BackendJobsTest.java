@@ -78,7 +78,7 @@ public class BackendJobsTest {
                 .setServiceOrder(url, user.userID, sign, "101", "不制冷", "", "13900000016", "张三",
                         "2030-01-01 10:00", pictures, null, "FsSetServiceOrder", callback));
         String orderNo = created.outDTO.orderNo;
-        UserOrderEntity found = (UserOrderEntity) TestBackend.await(callback -> new OrderInfoRequest()
+        UserOrderEntity found = (UserOrderEntity) TestBackend.await(callback -> new OrderInfoApi()
                 .queryOrderDetail(url, user.userID, sign, orderNo, "FsGetOrderInfo", callback));
         UserOrderEntity open = (UserOrderEntity) TestBackend.await(callback -> new OrderController()
                 .listOrdersByStatus(url, sign, user.userID, "1", "FsGetUserOrderByStatus", callback));

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.solreren.workerhome.R;
 import com.solreren.workerhome.api.AliController;
 import com.solreren.workerhome.api.OrderController;
-import com.solreren.workerhome.api.OrderInfoRequest;
+import com.solreren.workerhome.api.OrderInfoApi;
 import com.solreren.workerhome.api.UserController;
 import com.solreren.workerhome.entity.RechargeListEntity;
 import com.solreren.workerhome.entity.UserPayOrderEntity;
@@ -45,7 +45,7 @@ public class WalletFragment extends BaseFragment {
 	private AliController alipayService;
 	String amountText;
 	// 充值记录
-	private OrderInfoRequest rechargeListService;
+	private OrderInfoApi rechargeListService;
 	ArrayList<RechargeListEntity> rechargeList;
 
 	@Override
@@ -86,7 +86,7 @@ public class WalletFragment extends BaseFragment {
 		rechargeService = new OrderController();
 		alipayService = new AliController();
 		accountService = new UserController();
-		rechargeListService = new OrderInfoRequest();
+		rechargeListService = new OrderInfoApi();
 		amountInput.addTextChangedListener(new AmountTextWatcher(this));
 		loadRechargeList();
 		getRunningActivityName();

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solreren.workerhome.R;
-import com.solreren.workerhome.api.OrderInfoRequest;
+import com.solreren.workerhome.api.OrderInfoApi;
 import com.android.volley.toolbox.NetworkImageView;
 import com.solreren.workerhome.entity.UserOrderEntity;
 import com.solreren.workerhome.ui.activity.base.BaseActivity;
@@ -39,7 +39,7 @@ public class OrderInfoActivity extends BaseActivity {
 	 */
 	private String orderId;
 
-	private OrderInfoRequest orderInfoRequest;
+	private OrderInfoApi orderInfoRequest;
 
 	UserOrderEntity orderEntity;
 	
@@ -80,7 +80,7 @@ public class OrderInfoActivity extends BaseActivity {
 		Intent intent = getIntent();
 		// If the extra is absent, orderId is null and null is sent as the order id.
 		orderId = intent.getStringExtra("order");
-		orderInfoRequest = new OrderInfoRequest();
+		orderInfoRequest = new OrderInfoApi();
 		
 		try {
 			loadOrderInfo();

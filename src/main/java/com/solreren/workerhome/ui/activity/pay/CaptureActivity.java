@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solreren.workerhome.R;
-import com.solreren.workerhome.api.OrderInfoRequest;
+import com.solreren.workerhome.api.OrderInfoApi;
 import com.solreren.workerhome.core.lib.scan.camera.CameraManager;
 import com.solreren.workerhome.core.lib.scan.utils.CaptureActivityHandler;
 import com.solreren.workerhome.core.lib.scan.utils.InactivityTimer;
@@ -50,7 +50,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private InactivityTimer inactivityTimer;
     private CameraManager cameraManager;
 
-    private OrderInfoRequest orderInfoRequest;
+    private OrderInfoApi orderInfoRequest;
     private String orderNo;
     UserOrderEntity orderEntity;
     ArrayList<UserOrderEntity> orderList;
@@ -68,7 +68,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     @Override
     protected void initData() {
         inactivityTimer = new InactivityTimer(this);
-        orderInfoRequest = new OrderInfoRequest();
+        orderInfoRequest = new OrderInfoApi();
         // The scan line slides from the top to 90% of the parent's height over 4.5 seconds and
         // restarts from the top indefinitely.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f,

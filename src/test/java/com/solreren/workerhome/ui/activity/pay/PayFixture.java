@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.solreren.workerhome.TestBackend;
 import com.solreren.workerhome.api.OrderController;
-import com.solreren.workerhome.api.OrderInfoRequest;
+import com.solreren.workerhome.api.OrderInfoApi;
 import com.solreren.workerhome.entity.SetServiceOrderEntity;
 import com.solreren.workerhome.entity.UserAccountEntity;
 import com.solreren.workerhome.entity.UserEntity;
@@ -82,7 +82,7 @@ public final class PayFixture {
 
     /** The order as the backend has it now. */
     public static UserOrderEntity find(UserEntity user, String orderNo) throws Exception {
-        UserOrderEntity reply = (UserOrderEntity) TestBackend.await(callback -> new OrderInfoRequest()
+        UserOrderEntity reply = (UserOrderEntity) TestBackend.await(callback -> new OrderInfoApi()
                 .queryOrderDetail(TestBackend.url(), user.userID, sign(user), orderNo, "FsGetOrderInfo", callback));
         return reply.outDTO.orderInfo;
     }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * 描述：订单api
  */
-public class OrderInfoRequest extends BaseController {
+public class OrderInfoApi extends BaseController {
     /**
      * Every request from this class is queued under this tag, so all three queries share it.
      */
