@@ -18,12 +18,12 @@ class AddressResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jsonobject) {
+    public void onResponse(JSONObject jsonObject) {
         // Logged before parsing, so the raw body is recorded even when parsing throws.
-        LogUtil.logDebug("AddressController", jsonobject.toString());
+        LogUtil.logDebug("AddressController", jsonObject.toString());
         // The JSONObject goes back to text because JsonUtil takes a string; AddressTypeToken fixes
         // the result type.
-        ServiceAddrEntity workerinfojson = (ServiceAddrEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new AddressTypeToken(this)).getType());
-        controller.notifyCallback(callback, workerinfojson);
+        ServiceAddrEntity serviceAddrEntity = JsonUtil.fromJsonType(jsonObject.toString(), new AddressTypeToken(this).getType());
+        controller.notifyCallback(callback, serviceAddrEntity);
     }
 }

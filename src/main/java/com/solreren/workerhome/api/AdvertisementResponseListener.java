@@ -23,7 +23,7 @@ class AdvertisementResponseListener implements Response.Listener<JSONObject> {
         LogUtil.logDebug("UpgradeController", jsonobject.toString());
         // The body is parsed as AdvertisementEntity via AdvertisementTypeToken, after going back to text
         // for JsonUtil.
-        AdvertisementEntity workerinfojson = (AdvertisementEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new AdvertisementTypeToken(this)).getType());
-        controller.notifyCallback(callback, workerinfojson);
+        AdvertisementEntity advertisementEntity = JsonUtil.fromJsonType(jsonobject.toString(), new AdvertisementTypeToken(this).getType());
+        controller.notifyCallback(callback, advertisementEntity);
     }
 }

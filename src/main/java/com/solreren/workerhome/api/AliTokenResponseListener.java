@@ -18,11 +18,11 @@ class AliTokenResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jsonobject) {
+    public void onResponse(JSONObject jsonObject) {
         // Logged before parsing, so the raw body is recorded even when parsing throws.
-        LogUtil.logDebug("AliController", jsonobject.toString());
+        LogUtil.logDebug("AliController", jsonObject.toString());
         // The body is parsed as AliEntity via AliTypeToken, after going back to text for JsonUtil.
-        AliEntity workerinfojson = (AliEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new AliTypeToken(this)).getType());
-        controller.notifyCallback(callback, workerinfojson);
+        AliEntity aliEntity = JsonUtil.fromJsonType(jsonObject.toString(), new AliTypeToken(this).getType());
+        controller.notifyCallback(callback, aliEntity);
     }
 }

@@ -18,12 +18,12 @@ class ServiceTypeResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jsonobject) {
+    public void onResponse(JSONObject jsonObject) {
         // Logged before parsing, so the raw body is recorded even when parsing throws.
-        LogUtil.logDebug("WorkerController", jsonobject.toString());
+        LogUtil.logDebug("WorkerController", jsonObject.toString());
         // The JSONObject goes back to text because JsonUtil takes a string; ServiceTypeTypeToken
         // fixes the result type.
-        ServiceTypeEntity workerinfojson = (ServiceTypeEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new ServiceTypeTypeToken(this)).getType());
-        controller.notifyCallback(callback, workerinfojson);
+        ServiceTypeEntity serviceTypeEntity = JsonUtil.fromJsonType(jsonObject.toString(), new ServiceTypeTypeToken(this).getType());
+        controller.notifyCallback(callback, serviceTypeEntity);
     }
 }

@@ -18,12 +18,12 @@ class WorkerInfoResponseListener implements Response.Listener<JSONObject> {
     }
 
     @Override
-    public void onResponse(JSONObject jsonobject) {
+    public void onResponse(JSONObject jsonObject) {
         // Logged before parsing, so the raw body is recorded even when parsing throws.
-        LogUtil.logDebug("WorkerController", jsonobject.toString());
+        LogUtil.logDebug("WorkerController", jsonObject.toString());
         // The JSONObject goes back to text because JsonUtil takes a string; WorkersByTypeTypeToken
         // fixes the result type.
-        WorkerInfoEntity workerinfojson = (WorkerInfoEntity) JsonUtil.fromJsonType(jsonobject.toString(), (new WorkersByTypeTypeToken(this)).getType());
-        controller.notifyCallback(callback, workerinfojson);
+        WorkerInfoEntity workerInfoEntity = JsonUtil.fromJsonType(jsonObject.toString(), new WorkersByTypeTypeToken(this).getType());
+        controller.notifyCallback(callback, workerInfoEntity);
     }
 }
