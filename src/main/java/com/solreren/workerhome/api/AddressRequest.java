@@ -37,7 +37,6 @@ class AddressRequest extends JsonObjectRequest {
      */
     @Override
     public Map getHeaders() {
-        Map map = buildHeaders();
-        return map;
+        return buildHeaders();
     }
 }

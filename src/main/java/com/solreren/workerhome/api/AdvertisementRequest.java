@@ -36,7 +36,6 @@ class AdvertisementRequest extends JsonObjectRequest {
      */
     @Override
     public Map getHeaders() {
-        Map map = buildHeaders();
-        return map;
+        return buildHeaders();
     }
 }

@@ -37,7 +37,6 @@ class ProvinceRequest extends JsonObjectRequest {
      */
     @Override
     public Map getHeaders() {
-        Map map = buildHeaders();
-        return map;
+        return buildHeaders();
     }
 }

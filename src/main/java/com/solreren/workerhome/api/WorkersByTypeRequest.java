@@ -37,7 +37,6 @@ class WorkersByTypeRequest extends JsonObjectRequest {
      */
     @Override
     public Map getHeaders() {
-        Map map = buildHeaders();
-        return map;
+        return buildHeaders();
     }
 }
