@@ -267,11 +267,11 @@ public class OrderController extends BaseController {
 
         JSONObject reqParams = new JSONObject(paramsbject);
 
-        OrderDetailRequest req = new OrderDetailRequest(this, Request.Method.POST,
+        ChangeWorkerRequest req = new ChangeWorkerRequest(this, Request.Method.POST,
                 url,
                 reqParams,
-                new OrderDetailListener(this, resultCallback),
-                new OrderDetailErrorListener(this, resultCallback));
+                new ChangeWorkerListener(this, resultCallback),
+                new ChangeWorkerErrorListener(this, resultCallback));
 
         store.addRequest(req, tag);
     }

@@ -7,13 +7,13 @@ import com.android.volley.VolleyError;
 /**
  * Error handler for changeOrderWorker.
  */
-class OrderDetailErrorListener implements Response.ErrorListener {
+class ChangeWorkerErrorListener implements Response.ErrorListener {
 
     final OrderController controller;
 
     final ObjectResultCallback callback;
 
-    OrderDetailErrorListener(OrderController controller, ObjectResultCallback callback) {
+    ChangeWorkerErrorListener(OrderController controller, ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
     }

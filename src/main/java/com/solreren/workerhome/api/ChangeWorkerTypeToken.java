@@ -6,11 +6,11 @@ import com.solreren.workerhome.entity.UserOrderEntity;
 /**
  * Subclassing TypeToken keeps UserOrderEntity as a runtime type for getType().
  */
-class OrderDetailTypeToken extends TypeToken<UserOrderEntity> {
+class ChangeWorkerTypeToken extends TypeToken<UserOrderEntity> {
 
-    final OrderDetailListener listener;
+    final ChangeWorkerListener listener;
 
-    OrderDetailTypeToken(OrderDetailListener listener) {
+    ChangeWorkerTypeToken(ChangeWorkerListener listener) {
         this.listener = listener;
     }
 }

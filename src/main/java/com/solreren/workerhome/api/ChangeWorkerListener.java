@@ -10,13 +10,13 @@ import org.json.JSONObject;
 /**
  * Success handler for changeOrderWorker. It parses the whole response body as UserOrderEntity.
  */
-class OrderDetailListener implements Response.Listener<JSONObject> {
+class ChangeWorkerListener implements Response.Listener<JSONObject> {
 
     final OrderController controller;
 
     final ObjectResultCallback callback;
 
-    OrderDetailListener(OrderController controller,
+    ChangeWorkerListener(OrderController controller,
                              ObjectResultCallback callback) {
         this.controller = controller;
         this.callback = callback;
@@ -28,6 +28,6 @@ class OrderDetailListener implements Response.Listener<JSONObject> {
         LogUtil.logDebug("OrderController", response.toString());
         // The parsed result is delivered to the callback through the controller.
         this.controller.notifyCallback(this.callback, JsonUtil.fromJsonType(response.toString(),
-                new OrderDetailTypeToken(this).getType()));
+                new ChangeWorkerTypeToken(this).getType()));
     }
 }

@@ -12,12 +12,12 @@ import org.json.JSONObject;
 /**
  * Request used by changeOrderWorker. It replaces the default headers with a fixed set.
  */
-class OrderDetailRequest
+class ChangeWorkerRequest
         extends JsonObjectRequest {
 
     final OrderController controller;
 
-    OrderDetailRequest(OrderController controller, int method,
+    ChangeWorkerRequest(OrderController controller, int method,
                        String url,
                        JSONObject jsonRequest,
                        Response.Listener listener,
