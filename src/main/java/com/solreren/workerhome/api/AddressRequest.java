@@ -15,10 +15,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 class AddressRequest extends JsonObjectRequest {
     final AddressController controller;
 
-    AddressRequest(AddressController addresscontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener)
+    AddressRequest(AddressController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(method, url, jsonobject, listener, errorListener);
-        controller = addresscontroller;
+        super(method, url, jsonRequest, listener, errorListener);
+        this.controller = controller;
     }
 
     /**

@@ -15,9 +15,9 @@ import com.android.volley.toolbox.JsonObjectRequest;
 class AdvertisementRequest extends JsonObjectRequest {
     final AdvertisementController controller;
 
-    AdvertisementRequest(AdvertisementController upgradecontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener) {
-        super(method, url, jsonobject, listener, errorListener);
-        controller = upgradecontroller;
+    AdvertisementRequest(AdvertisementController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.controller = controller;
     }
 
     /**

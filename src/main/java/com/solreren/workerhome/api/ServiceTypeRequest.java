@@ -15,10 +15,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 class ServiceTypeRequest extends JsonObjectRequest {
     final WorkerController controller;
 
-    ServiceTypeRequest(WorkerController workercontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener)
+    ServiceTypeRequest(WorkerController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(method, url, jsonobject, listener, errorListener);
-        controller = workercontroller;
+        super(method, url, jsonRequest, listener, errorListener);
+        this.controller = controller;
     }
 
     /**

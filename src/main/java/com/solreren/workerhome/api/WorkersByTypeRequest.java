@@ -15,10 +15,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 class WorkersByTypeRequest extends JsonObjectRequest {
     final WorkerController controller;
 
-    WorkersByTypeRequest(WorkerController workercontroller, int method, String url, JSONObject jsonobject, Response.Listener listener, Response.ErrorListener errorListener)
+    WorkersByTypeRequest(WorkerController controller, int method, String url, JSONObject jsonRequest, Response.Listener listener, Response.ErrorListener errorListener)
     {
-        super(method, url, jsonobject, listener, errorListener);
-        controller = workercontroller;
+        super(method, url, jsonRequest, listener, errorListener);
+        this.controller = controller;
     }
 
     /**
