@@ -14,8 +14,8 @@ class RecentOrderErrorListener implements com.android.volley.Response.ErrorListe
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Any failure of this request reaches the callback as null, so the callback has to treat
-        // null as failure. The VolleyError is not passed on.
+        // Any failure of this request reaches the callback as null. The VolleyError itself is not
+        // passed on.
         controller.notifyCallback(callback, null);
     }
 }
