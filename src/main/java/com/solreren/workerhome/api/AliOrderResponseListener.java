@@ -24,7 +24,7 @@ class AliOrderResponseListener implements Response.Listener<JSONObject> {
   public void onResponse(JSONObject response) {
     LogUtil.logDebug("AliController", response.toString());
     // A TypeToken subclass keeps AliEntity as the target type.
-    Object objectResult  = JsonUtil.fromJsonType(response.toString(), (new AliEntityType(this)).getType());
+    Object objectResult = JsonUtil.fromJsonType(response.toString(), new AliEntityType(this).getType());
     owner.notifyCallback(callback, objectResult);
   }
 }
