@@ -6,6 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 
 /**
@@ -32,8 +33,7 @@ public class AddressController extends BaseController {
 
       JSONObject jsonObject  = new JSONObject(request_);
 
-      // 1 is passed as the HTTP method code in all four queries.
-      AddressRequest request = new AddressRequest(this,1, url,
+      AddressRequest request = new AddressRequest(this, Request.Method.POST, url,
               jsonObject,
               new AddressListener(this, callback),
               new ResultErrorListener(this, callback));
@@ -57,7 +57,7 @@ public class AddressController extends BaseController {
 
       JSONObject jsonObject  = new JSONObject(request_);
 
-      AddressSaveRequest request = new AddressSaveRequest(this,1, url,
+      ProvinceRequest request = new ProvinceRequest(this, Request.Method.POST, url,
               jsonObject,
               new AddressResponseListener(this, callback),
               new AddressErrorListener(this, callback));
@@ -80,10 +80,10 @@ public class AddressController extends BaseController {
 
         JSONObject jsonObject  = new JSONObject(request_);
 
-        AddressSaveJsonRequest request = new AddressSaveJsonRequest(this,1, url,
+        CityRequest request = new CityRequest(this, Request.Method.POST, url,
                 jsonObject,
-                new AddressSaveResponseListener(this, callback),
-                new AddressSaveErrorListener(this, callback));
+                new CityResponseListener(this, callback),
+                new CityErrorListener(this, callback));
 
         store.addRequest(request, tag);
     }
@@ -103,10 +103,10 @@ public class AddressController extends BaseController {
 
         JSONObject jsonObject  = new JSONObject(request_);
 
-        DistrictRequest request = new DistrictRequest(this,1, url,
+        DistrictRequest request = new DistrictRequest(this, Request.Method.POST, url,
                 jsonObject,
-                new AddressListener2(this, callback),
-                new UserPayOrderErrorListener(this, callback));
+                new DistrictListener(this, callback),
+                new DistrictErrorListener(this, callback));
 
         store.addRequest(request, tag);
     }

@@ -8,9 +8,9 @@ import com.solreren.workerhome.entity.SetServiceOrderEntity;
  */
 class SetServiceOrderTypeToken extends TypeToken<SetServiceOrderEntity> {
 
-    final SetServiceOrderListener listener;
+    final CreateOrderListener listener;
 
-    SetServiceOrderTypeToken(SetServiceOrderListener listener) {
+    SetServiceOrderTypeToken(CreateOrderListener listener) {
         this.listener = listener;
     }
 }

@@ -2,6 +2,7 @@ package com.solreren.workerhome.api;
 
 import android.support.v4.util.ArrayMap;
 
+import com.android.volley.Request;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.ComStringEntity;
 import com.solreren.workerhome.util.JsonUtil;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * getWorkerByDevice and updateWorkerInfo send no accessFlg, unlike the UserController calls. All
+ * getWorkerByDevice and getWorkerInfo send no accessFlg, unlike the UserController calls. All
  * requests share the tag "WorkerController".
  */
 public class WorkerController extends BaseController {
@@ -24,7 +25,7 @@ public class WorkerController extends BaseController {
     }
 
     /**
-     * The reply goes to OrderWorkerResponseListener, and failures go to ServiceTypeErrorListener.
+     * The reply goes to ServiceTypeResponseListener, and failures go to ServiceTypeErrorListener.
      */
     public void getWorkerByDevice(String url, String deviceId, String userId, String serviceId, ObjectResultCallback callback) {
         Map<String, Object> jsonRequestMap = new ArrayMap<String, Object>();
@@ -35,14 +36,14 @@ public class WorkerController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        ServiceTypeRequest requestWorkerInfo = new ServiceTypeRequest(this, 1, url, jsonObject, new OrderWorkerResponseListener(this, callback), new ServiceTypeErrorListener(this, callback));
-        store.addRequest(requestWorkerInfo, tag);
+        ServiceTypeRequest serviceTypeRequest = new ServiceTypeRequest(this, Request.Method.POST, url, jsonObject, new ServiceTypeResponseListener(this, callback), new ServiceTypeErrorListener(this, callback));
+        store.addRequest(serviceTypeRequest, tag);
     }
 
     /**
      * WorkerResponseListener parses the reply as OrderWorkerInfoEntity.
      */
-    public void updateWorkerInfo(String url, String workerId, String deviceId, String userId, String serviceId, ObjectResultCallback callback) {
+    public void getWorkerInfo(String url, String workerId, String deviceId, String userId, String serviceId, ObjectResultCallback callback) {
         Map<String, Object> jsonRequestMap = new ArrayMap<String, Object>();
         Map<String, String> request = new ArrayMap<String, String>();
         request.put("workerId", workerId);
@@ -53,14 +54,14 @@ public class WorkerController extends BaseController {
         jsonRequestMap.put("request", request);
 
         JSONObject jsonObject = new JSONObject(jsonRequestMap);
-        OrderWorkerInfoRequest orderWorkerInfoRequest = new OrderWorkerInfoRequest(this, 1, url, jsonObject, new WorkerResponseListener(this, callback), new OrderWorkerErrorListener(this, callback));
+        OrderWorkerInfoRequest orderWorkerInfoRequest = new OrderWorkerInfoRequest(this, Request.Method.POST, url, jsonObject, new WorkerResponseListener(this, callback), new OrderWorkerErrorListener(this, callback));
         store.addRequest(orderWorkerInfoRequest, tag);
     }
 
     /**
-     * 上传员工类别
+     * 按类别查询员工
      */
-    public void submitWorkerCategories(String url, String deviceId, String userId, ArrayList<ComStringEntity> categories, String serviceId, ObjectResultCallback callback) {
+    public void listWorkersByType(String url, String deviceId, String userId, ArrayList<ComStringEntity> categories, String serviceId, ObjectResultCallback callback) {
         Map<String, Object> jsonRequestMap = new ArrayMap<String, Object>();
         // Values are Object here, not String, because categoryIds holds a list of entities.
         Map<String, Object> request = new ArrayMap<String, Object>();
@@ -83,7 +84,7 @@ public class WorkerController extends BaseController {
             e.printStackTrace();
         }
 
-        WorkerInfoRequest2 orderWorkerInfoRequest = new WorkerInfoRequest2(this, 1, url, jsonObject, new WorkerInfoResponseListener(this, callback), new WorkerInfoErrorListener2(this, callback));
-        store.addRequest(orderWorkerInfoRequest, tag);
+        WorkersByTypeRequest workersByTypeRequest = new WorkersByTypeRequest(this, Request.Method.POST, url, jsonObject, new WorkerInfoResponseListener(this, callback), new WorkersByTypeErrorListener(this, callback));
+        store.addRequest(workersByTypeRequest, tag);
     }
 }

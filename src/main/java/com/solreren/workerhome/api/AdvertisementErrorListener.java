@@ -1,0 +1,24 @@
+package com.solreren.workerhome.api;
+
+import com.solreren.workerhome.core.c.ObjectResultCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Every Volley error is dropped and reported as a null result, so callers must read null as
+ * failure.
+ */
+class AdvertisementErrorListener implements Response.ErrorListener {
+    final AdvertisementController controller;
+    final ObjectResultCallback callback;
+
+    AdvertisementErrorListener(AdvertisementController controller, ObjectResultCallback callback) {
+        this.controller = controller;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        controller.notifyCallback(callback, null);
+    }
+}
