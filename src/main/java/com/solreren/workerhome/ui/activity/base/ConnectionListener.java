@@ -16,8 +16,8 @@ public class ConnectionListener implements EMConnectionListener {
 	}
 
 	@Override
-	public void onDisconnected(int arg0) {
-		activity.runOnUiThread(new DisconnectTask(this,arg0));
+	public void onDisconnected(int code) {
+		activity.runOnUiThread(new DisconnectTask(this,code));
 	}
 
 }

@@ -17,13 +17,13 @@ class HuanxinLoginCallback implements EMCallBack {
 	}
 
 	@Override
-	public void onError(int arg0, String arg1) {
+	public void onError(int code, String message) {
 		activity.showShortToast("登录即时通讯服务器失败!");
 		activity.hideLoadingDialog();
 	}
 
 	@Override
-	public void onProgress(int arg0, String arg1) {
+	public void onProgress(int progress, String status) {
 
 	}
 

@@ -17,7 +17,7 @@ public class MessageReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent intent) {
+	public void onReceive(Context context, Intent intent) {
 		if (BaseActivity.MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
 			intent.getStringExtra(BaseActivity.KEY_MESSAGE);
 			String extra = intent.getStringExtra(BaseActivity.KEY_EXTRAS);
