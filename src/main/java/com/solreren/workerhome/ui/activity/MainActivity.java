@@ -156,30 +156,30 @@ public class MainActivity extends BaseActivity implements EMEventListener
 	private void checkUpgrade()
 	{
 		String versionName = DeviceInfo.getVersionName();
-		String accountId = "99";
-		String Guid = DeviceInfo.getGuid();
-		String accountId2 = mConfigDao.getUserId();
+		String channel = "99";
+		String deviceId = DeviceInfo.getGuid();
+		String userId = mConfigDao.getUserId();
 		String token = mConfigDao.getToken();
 		String scope = "1";
 		// UpgradeCallback hides this dialog on every result, including a null one.
 		showLoadingDialog(getString(R.string.loading));
-		upgradeService.requestUpgrade(getString(R.string.commonUrl), versionName, accountId, Guid, accountId2, token, scope, getString(R.string.FsGetAppVersion), new UpgradeCallback(this));
+		upgradeService.requestUpgrade(getString(R.string.commonUrl), versionName, channel, deviceId, userId, token, scope, getString(R.string.FsGetAppVersion), new UpgradeCallback(this));
 	}
 
 	public void loadRecentOrders()
 	{
 		String guid = DeviceInfo.getGuid();
 		// Reads the stored "userID" as checkUpgrade does, but "" rather than 9999999999 when unset.
-		String accountId2 = mConfigDao.getString("userID");
-		recentOrderService.loadDeviceOrders(getString(R.string.commonUrl), guid, accountId2, getString(R.string.FsGetRecentOrder), new RecentOrderCallback(this));
+		String userId = mConfigDao.getString("userID");
+		recentOrderService.loadDeviceOrders(getString(R.string.commonUrl), guid, userId, getString(R.string.FsGetRecentOrder), new RecentOrderCallback(this));
 	}
 
 	public void loadAdvertisements()
 	{
 		String versionName = DeviceInfo.getVersionName();
-		String accountId = "99";
+		String channel = "99";
 		String scope = "1";
-		advertisementService.requestUpgrade(getString(R.string.commonUrl), versionName, accountId, scope, getString(R.string.FsGetAdvertisement), new AdvertisementCallback(this));
+		advertisementService.requestUpgrade(getString(R.string.commonUrl), versionName, channel, scope, getString(R.string.FsGetAdvertisement), new AdvertisementCallback(this));
 	}
 
 	@Override
