@@ -81,17 +81,17 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 			initData();
 			initOnClick();
 			taskManager.addTask(getRunningActivityName(), this);
-			RelativeLayout button0 = (RelativeLayout) this.findViewById(R.id.foot_main);
-			if (button0 != null) {
-				button0.setOnClickListener(this);
+			RelativeLayout footMain = (RelativeLayout) this.findViewById(R.id.foot_main);
+			if (footMain != null) {
+				footMain.setOnClickListener(this);
 			}
-			RelativeLayout button1 = (RelativeLayout) this.findViewById(R.id.foot_msg);
-			if (button1 != null) {
-				button1.setOnClickListener(this);
+			RelativeLayout footMsg = (RelativeLayout) this.findViewById(R.id.foot_msg);
+			if (footMsg != null) {
+				footMsg.setOnClickListener(this);
 			}
-			RelativeLayout button3 = (RelativeLayout) this.findViewById(R.id.foot_callcenter);
-			if (button3 != null) {
-				button3.setOnClickListener(this);
+			RelativeLayout footCallcenter = (RelativeLayout) this.findViewById(R.id.foot_callcenter);
+			if (footCallcenter != null) {
+				footCallcenter.setOnClickListener(this);
 			}
 			message_category_unread_count = (TextView) findViewById(R.id.message_category_unread_count);
 			registerMessageReceiver();
