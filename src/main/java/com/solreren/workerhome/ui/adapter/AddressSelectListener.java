@@ -11,11 +11,11 @@ import com.solreren.workerhome.entity.UserAddressEntity;
  */
 class AddressSelectListener implements View.OnClickListener {
 
-    final AddressAdapter activity;
+    final AddressAdapter adapter;
     final UserAddressEntity address;
 
-    AddressSelectListener(AddressAdapter activity, UserAddressEntity address) {
-        this.activity = activity;
+    AddressSelectListener(AddressAdapter adapter, UserAddressEntity address) {
+        this.adapter = adapter;
         this.address = address;
     }
 
@@ -26,7 +26,7 @@ class AddressSelectListener implements View.OnClickListener {
         intent.putExtra("userAddressEntity", address);
         // The opener receives result code 116 and reads the address from extra
         // "userAddressEntity".
-        activity.addressActivity.setResult(116, intent);
-        activity.addressActivity.finish();
+        adapter.addressActivity.setResult(116, intent);
+        adapter.addressActivity.finish();
     }
 }

@@ -24,6 +24,6 @@ class GuideEnterClickListener implements View.OnClickListener {
         pager.context.startActivity(intent);
         ((Activity) pager.context).finish();
 
-        pager.callback.setFirstStartApp(false);
+        pager.configDao.setFirstStartApp(false);
     }
 }

@@ -21,17 +21,17 @@ import java.util.ArrayList;
  */
 public class GuidePagerAdapter extends PagerAdapter {
     Context context;
-    PrefsHelper callback;
+    PrefsHelper configDao;
     ViewPager viewPager;
 
     private ArrayList<Integer> pageResIds;
     private LayoutInflater inflater;
 
-    public GuidePagerAdapter(Context context, PrefsHelper callback, ViewPager viewPager) {
+    public GuidePagerAdapter(Context context, PrefsHelper configDao, ViewPager viewPager) {
         this.context = context;
         // The context must be an Activity; the cast throws otherwise.
         inflater = ((Activity)this.context).getLayoutInflater();
-        this.callback = callback;
+        this.configDao = configDao;
         this.viewPager = viewPager;
     }
 

@@ -27,7 +27,7 @@ public class MyInfoAdapter extends BaseAdapter {
     private final int TYPE_VIEW = 2; // "间隔"
     private final int TYPE_EXTRA = 3;
 
-    private PrefsHelper userInfoCallback;
+    private PrefsHelper configDao;
 
     private String[] titles; // 标题
     private String[] values; // 值
@@ -48,9 +48,9 @@ public class MyInfoAdapter extends BaseAdapter {
     }
 
     // 构造函数
-    public MyInfoAdapter(String[] titles, String[] values, PrefsHelper userInfoCallback) {
+    public MyInfoAdapter(String[] titles, String[] values, PrefsHelper configDao) {
         inflater = LayoutInflater.from(MainApplication.getAppContext());
-        this.userInfoCallback = userInfoCallback;
+        this.configDao = configDao;
         this.titles = titles;
         this.values = values;
     }
@@ -171,14 +171,14 @@ public class MyInfoAdapter extends BaseAdapter {
         // 数据填充
         switch (viewType) {
             case TYPE_ICON:
-                String localUrl = userInfoCallback.getLocalUrl();
-                String netpictureUrl = userInfoCallback.getNetpictureUrl();
+                String localUrl = configDao.getLocalUrl();
+                String netpictureUrl = configDao.getNetpictureUrl();
 
                 // A blank net URL falls back to the stored "userHdpic", which is saved back so
                 // later binds skip this lookup.
                 if(StringUtil.isBlank(netpictureUrl)){
-                    netpictureUrl = userInfoCallback.getString("userHdpic");
-                    userInfoCallback.setNetpictureUrl(netpictureUrl);
+                    netpictureUrl = configDao.getString("userHdpic");
+                    configDao.setNetpictureUrl(netpictureUrl);
                 }
 
                 // A local file wins when it decodes to a non-empty bitmap; otherwise the network

@@ -22,11 +22,11 @@ public class OrderAdapter extends BaseAdapter {
 
     private List<UserOrderEntity> orders;
 
-    private BaseActivity callback;
+    private BaseActivity activity;
 
-    public OrderAdapter(BaseActivity callback, List<UserOrderEntity> orders) {
+    public OrderAdapter(BaseActivity activity, List<UserOrderEntity> orders) {
         this.orders = orders;
-        this.callback = callback;
+        this.activity = activity;
     }
 
     /**

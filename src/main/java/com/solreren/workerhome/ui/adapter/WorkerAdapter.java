@@ -22,11 +22,11 @@ public class WorkerAdapter extends BaseAdapter {
     Integer selectedPosition = -1;
     private List<WorkerInfoEntity> workers;
 
-    private BaseActivity callback;
+    private BaseActivity activity;
 
-    public WorkerAdapter(BaseActivity callback, List<WorkerInfoEntity> workers) {
+    public WorkerAdapter(BaseActivity activity, List<WorkerInfoEntity> workers) {
         this.workers = workers;
-        this.callback = callback;
+        this.activity = activity;
     }
 
     public Integer getSelectedPosition() {
