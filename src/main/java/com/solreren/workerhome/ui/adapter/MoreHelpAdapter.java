@@ -64,16 +64,16 @@ public class MoreHelpAdapter extends BaseAdapter {
         // divider, middle rows hide it, and other rows hide the bottom one. A one-row list takes
         // the last-row branch.
         if (position == titles.length - 1) {
-            ((MoreHelpViewHolder) convertView.getTag()).lastLine.setVisibility(View.VISIBLE);
-            ((MoreHelpViewHolder) convertView.getTag()).firstLine.setVisibility(View.GONE);
+            holder.lastLine.setVisibility(View.VISIBLE);
+            holder.firstLine.setVisibility(View.GONE);
         } else {
             if (position == 0) {
-                ((MoreHelpViewHolder) convertView.getTag()).firstLine.setVisibility(View.VISIBLE);
+                holder.firstLine.setVisibility(View.VISIBLE);
             } else {
-                ((MoreHelpViewHolder) convertView.getTag()).firstLine.setVisibility(View.GONE);
+                holder.firstLine.setVisibility(View.GONE);
             }
 
-            ((MoreHelpViewHolder) convertView.getTag()).lastLine.setVisibility(View.GONE);
+            holder.lastLine.setVisibility(View.GONE);
         }
 
         return convertView;

@@ -84,8 +84,7 @@ public class WorkerAdapter extends BaseAdapter {
         }
         // A new listener on every bind ties the button to the current position, so a recycled row
         // does not keep its old index.
-        Integer position_int = position;
-        holder.selectView.setOnClickListener(new WorkerItemClickListener(this, position_int, holder));
+        holder.selectView.setOnClickListener(new WorkerItemClickListener(this, position, holder));
         holder.ratingView.setText(workers.get(position).evaluatePoint);
         // All three skill slots are hidden first, then one is shown for each skill present; skills
         // past the third are not shown.
