@@ -11,7 +11,7 @@ public class ArrayWheelAdapter<T> extends AbstractWheelAdapter {
     // 构造方法
     public ArrayWheelAdapter(Context context, T items[]) {
         super(context);
-        setItemTextResource(-1);
+        setItemTextResource(TEXT_VIEW_ITEM_RESOURCE);
         this.items = items;
     }
 

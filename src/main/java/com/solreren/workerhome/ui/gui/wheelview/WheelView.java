@@ -180,7 +180,7 @@ public class WheelView extends View {
 
     void fling(int velocityY) {
         lastScrollY = 0;
-        scroller.fling(0, 0, 0, velocityY, 0, 0, -0x7FFFFFFF, 0x7FFFFFFF);
+        scroller.fling(0, 0, 0, velocityY, 0, 0, -Integer.MAX_VALUE, Integer.MAX_VALUE);
         invalidate();
     }
 
