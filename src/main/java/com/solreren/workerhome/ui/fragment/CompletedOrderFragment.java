@@ -59,7 +59,7 @@ public class CompletedOrderFragment extends BasePageFragment implements AdapterV
 
 		refreshLayout.setOnRefreshListener(this);
 
-		listView.setPuttDown(true);
+		listView.setPullDown(true);
 		listView.setOnItemClickListener(this);
 
 		listView.setOnScrollListener(new CompletedOrderScrollListener(this));

@@ -19,9 +19,9 @@ class CompletedOrderScrollListener implements AbsListView.OnScrollListener {
 
     // 判断滚动到顶部
     if (fragment.listView.getFirstVisiblePosition() <= 0) {
-      fragment.listView.setPuttDown(true);
+      fragment.listView.setPullDown(true);
     } else {
-      fragment.listView.setPuttDown(false);
+      fragment.listView.setPullDown(false);
     }
 
     // 首先判断一下屏幕停止滚动

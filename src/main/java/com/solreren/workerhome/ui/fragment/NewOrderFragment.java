@@ -64,7 +64,7 @@ public class NewOrderFragment extends BasePageFragment implements
 
 		refreshLayout.setOnRefreshListener(this);
 
-		listView.setPuttDown(true);
+		listView.setPullDown(true);
 		listView.setOnItemClickListener(this);
 
 		listView.setOnScrollListener(new NewOrderScrollListener(this));

@@ -8,11 +8,11 @@ import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenuListView;
 
 /**
  * The list inside a PullToRefreshLayout: it may be pulled down when its first row is fully shown
- * and pull-down is allowed (setPuttDown), and pulled up when its last row is fully shown.
+ * and pull-down is allowed (setPullDown), and pulled up when its last row is fully shown.
  */
 public class PullableListView extends SwipeMenuListView implements PullStateChecker {
 
-    private boolean puttDown = true;
+    private boolean pullDown = true;
 
     public PullableListView(Context context) {
         super(context);
@@ -29,13 +29,13 @@ public class PullableListView extends SwipeMenuListView implements PullStateChec
     /**
      * 是否允许下拉 (allowed until this is set false)
      */
-    public void setPuttDown(boolean puttDown) {
-        this.puttDown = puttDown;
+    public void setPullDown(boolean pullDown) {
+        this.pullDown = pullDown;
     }
 
     @Override
     public boolean canPullDown() {
-        if (!puttDown) {
+        if (!pullDown) {
             return false;
         }
         if (getCount() == 0) {

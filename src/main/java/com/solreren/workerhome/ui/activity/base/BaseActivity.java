@@ -320,10 +320,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		cn.jpush.android.api.JPushInterface.onPause(this);
 	}
 
-	public void showLoadingDialog(String messsage) {
+	public void showLoadingDialog(String message) {
 		if (dialog == null) {
-			if (messsage != null) {
-				dialog = new AiParkProgressDialog(mContext, messsage, R.anim.frame_didi);
+			if (message != null) {
+				dialog = new AiParkProgressDialog(mContext, message, R.anim.frame_didi);
 			} else {
 				dialog = new AiParkProgressDialog(mContext, "请稍等...", R.anim.frame_didi);
 			}

@@ -40,10 +40,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	public abstract void handleClick(View v);
 
 	@SuppressWarnings("deprecation")
-	protected void showLoadingDialog(String messsage) {
+	protected void showLoadingDialog(String message) {
 		if (progressDialog == null) {
-			if (messsage != null) {
-				progressDialog = new AiParkProgressDialog(context, messsage, R.anim.frame_didi);
+			if (message != null) {
+				progressDialog = new AiParkProgressDialog(context, message, R.anim.frame_didi);
 			} else {
 				progressDialog = new AiParkProgressDialog(context, "请稍等...", R.anim.frame_didi);
 			}
