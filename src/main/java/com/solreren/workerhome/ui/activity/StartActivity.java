@@ -78,10 +78,10 @@ public class StartActivity extends BaseActivity
 	private void startAnimation()
 	{
 		// Fades from 30% to full opacity over 2000 ms; the end of the fade calls goNext.
-		AlphaAnimation aa = new AlphaAnimation(0.3f, 1.0f);
-		aa.setDuration(2000);
-		splashView.setAnimation(aa);
-		aa.setAnimationListener(new SplashAnimationListener(this));
+		AlphaAnimation fade = new AlphaAnimation(0.3f, 1.0f);
+		fade.setDuration(2000);
+		splashView.setAnimation(fade);
+		fade.setAnimationListener(new SplashAnimationListener(this));
 	}
 
 	final void goNext()

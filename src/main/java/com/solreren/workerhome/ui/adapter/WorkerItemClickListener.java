@@ -14,11 +14,11 @@ class WorkerItemClickListener implements View.OnClickListener
 	final WorkerViewHolder holder;
 	final WorkerAdapter adapter;
 
-	WorkerItemClickListener(WorkerAdapter outer, Integer p, WorkerViewHolder h)
+	WorkerItemClickListener(WorkerAdapter adapter, Integer position, WorkerViewHolder holder)
 	{
-		this.adapter = outer;
-		position = p;
-		holder = h;
+		this.adapter = adapter;
+		this.position = position;
+		this.holder = holder;
 	}
 
 	@Override
