@@ -52,8 +52,8 @@ public class VoiceManager {
 	}
 
 	/**
-	 * Logs out of the chat service, forgets the account and clears the notification. The stand-in
-	 * service binds no push token, so unbindDeviceToken changes nothing.
+	 * Logs out of the chat service, forgets the account and clears the notification. No push token
+	 * is bound to the chat account, so unbindDeviceToken changes nothing.
 	 */
 	public void disconnect(boolean unbindDeviceToken, EMCallBack callback) {
 		EMChatManager.getInstance().logout();
