@@ -14,8 +14,8 @@ class GuideEnterClickListener implements View.OnClickListener {
 
     final GuidePagerAdapter pager;
 
-    GuideEnterClickListener(GuidePagerAdapter p) {
-        pager = p;
+    GuideEnterClickListener(GuidePagerAdapter pager) {
+        this.pager = pager;
     }
 
     @Override

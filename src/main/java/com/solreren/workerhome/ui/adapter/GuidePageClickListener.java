@@ -7,8 +7,8 @@ class GuidePageClickListener implements View.OnClickListener {
     final GuidePagerAdapter pager;
     final Integer page;
 
-    GuidePageClickListener(GuidePagerAdapter p, Integer page) {
-        pager = p;
+    GuidePageClickListener(GuidePagerAdapter pager, Integer page) {
+        this.pager = pager;
         this.page = page;
     }
 
