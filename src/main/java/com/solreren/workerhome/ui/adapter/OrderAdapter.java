@@ -57,18 +57,18 @@ public class OrderAdapter extends BaseAdapter {
      * Maps order status codes 0 to 5 to labels. Codes 4 and 5 share the completed label; unknown
      * or null codes give an empty string.
      */
-    private String getOrderStatusText(String workStatus) {
-        if ("0".equals(workStatus)) {
+    private String getOrderStatusText(String status) {
+        if ("0".equals(status)) {
             return "已取消";
-        } else if ("1".equals(workStatus)) {
+        } else if ("1".equals(status)) {
             return "已下单";
-        } else if ("2".equals(workStatus)) {
+        } else if ("2".equals(status)) {
             return "已配单";
-        } else if ("3".equals(workStatus)) {
+        } else if ("3".equals(status)) {
             return "已付款";
-        } else if ("4".equals(workStatus)) {
+        } else if ("4".equals(status)) {
             return "已完成";
-        } else if ("5".equals(workStatus)) {
+        } else if ("5".equals(status)) {
             return "已完成";
         } else {
             return "";
