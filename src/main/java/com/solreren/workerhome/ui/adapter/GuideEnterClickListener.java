@@ -14,8 +14,8 @@ class GuideEnterClickListener implements View.OnClickListener {
 
     final GuidePagerAdapter pager;
 
-    GuideEnterClickListener(GuidePagerAdapter p) {
-        pager = p;
+    GuideEnterClickListener(GuidePagerAdapter pager) {
+        this.pager = pager;
     }
 
     @Override
@@ -24,6 +24,6 @@ class GuideEnterClickListener implements View.OnClickListener {
         pager.context.startActivity(intent);
         ((Activity) pager.context).finish();
 
-        pager.callback.setFirstStartApp(false);
+        pager.configDao.setFirstStartApp(false);
     }
 }
