@@ -20,14 +20,14 @@ class AddressDeleteCallback
             activity.showShortToast(activity.getString(R.string.neterror));
         } else
         {
-            obj = (UserAddressEntity)obj;
-            if (((UserAddressEntity) (obj)).success)
+            UserAddressEntity result = (UserAddressEntity) obj;
+            if (result.success)
             {
                 activity.addresses.remove(position);
                 activity.adapter.notifyDataSetChanged();
             } else
             {
-                activity.showShortToast(((UserAddressEntity) (obj)).getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         activity.hideLoadingDialog();

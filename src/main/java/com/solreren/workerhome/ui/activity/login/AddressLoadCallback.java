@@ -20,11 +20,11 @@ class AddressLoadCallback
             activity.showShortToast(activity.getString(R.string.neterror));
         } else
         {
-            obj = (UserAddressEntity)obj;
-            if (((UserAddressEntity) (obj)).success)
+            UserAddressEntity result = (UserAddressEntity) obj;
+            if (result.success)
             {
                 // An empty list opens HarvestActivity and leaves the shown list untouched.
-                if (((UserAddressEntity) (obj)).outDTO.addressList.size() == 0)
+                if (result.outDTO.addressList.size() == 0)
                 {
                     // Only once, so backing out of HarvestActivity unsaved leaves the empty list.
                     if (!activity.harvestOpened)
@@ -34,12 +34,12 @@ class AddressLoadCallback
                 {
                     // Refilled in place, so the list object the adapter reads stays the same.
                     activity.addresses.clear();
-                    activity.addresses.addAll(((UserAddressEntity) (obj)).outDTO.addressList);
+                    activity.addresses.addAll(result.outDTO.addressList);
                     activity.adapter.notifyDataSetChanged();
                 }
             } else
             {
-                activity.showShortToast(((UserAddressEntity) (obj)).getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         activity.hideLoadingDialog();

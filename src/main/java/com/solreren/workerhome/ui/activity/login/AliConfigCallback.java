@@ -16,13 +16,13 @@ class AliConfigCallback
     {
         if (obj != null)
         {
-            obj = (AliEntity)obj;
-            if (((AliEntity) (obj)).success)
+            AliEntity result = (AliEntity) obj;
+            if (result.success)
             {
-                activity.accessKey = ((AliEntity) (obj)).outDTO.accessKey;
-                activity.secretKey = ((AliEntity) (obj)).outDTO.accessKeySecret;
-                activity.bucket = ((AliEntity) (obj)).outDTO.bucket;
-                activity.domain = ((AliEntity) (obj)).outDTO.bucketUrl;
+                activity.accessKey = result.outDTO.accessKey;
+                activity.secretKey = result.outDTO.accessKeySecret;
+                activity.bucket = result.outDTO.bucket;
+                activity.domain = result.outDTO.bucketUrl;
             }
         }
     }

@@ -20,16 +20,16 @@ class MyinfoLoadCallback
             activity.showShortToast(activity.getString(R.string.neterror));
         } else
         {
-            obj = (UserEntity)obj;
-            if (((UserEntity) (obj)).success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
-                PrefsHelper.currentUser = ((UserEntity) (obj)).outDTO;
+                PrefsHelper.currentUser = result.outDTO;
                 activity.mConfigDao.saveUser();
-                activity.mConfigDao.saveDefaultAddress(((UserEntity) (obj)).outDTO.userAddress);
+                activity.mConfigDao.saveDefaultAddress(result.outDTO.userAddress);
                 activity.showInfo();
             } else
             {
-                activity.showShortToast(((UserEntity) (obj)).getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         // Cleared on null, failed and successful replies alike, so the first-login flag is spent

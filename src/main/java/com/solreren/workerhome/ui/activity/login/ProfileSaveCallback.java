@@ -13,7 +13,7 @@ class ProfileSaveCallback
     @Override
     public void onResult(Object obj)
     {
-        if (obj == null || !((UserEntity) (obj)).success)
+        if (obj == null || !((UserEntity) obj).success)
         {
         }
     }

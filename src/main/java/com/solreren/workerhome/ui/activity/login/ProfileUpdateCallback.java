@@ -16,10 +16,10 @@ class ProfileUpdateCallback
     {
         if (obj != null)
         {
-            obj = (UserEntity)obj;
-            if (!((UserEntity) (obj)).success)
+            UserEntity result = (UserEntity) obj;
+            if (!result.success)
             {
-                activity.showShortToast(((UserEntity) (obj)).getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
                 return;
             } else
             {

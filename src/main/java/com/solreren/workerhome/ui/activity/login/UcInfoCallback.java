@@ -17,17 +17,17 @@ class UcInfoCallback
     {
         if (obj != null)
         {
-            obj = (UcInfoEntity)obj;
-            if (((UcInfoEntity) (obj)).success && ((UcInfoEntity) (obj)).outDTO.ucInfo != null)
+            UcInfoEntity result = (UcInfoEntity) obj;
+            if (result.success && result.outDTO.ucInfo != null)
             {
-                activity.mConfigDao.setString("compTel", ((UcInfoEntity) (obj)).outDTO.ucInfo.compTel);
-                activity.mConfigDao.setString("userUcId", ((UcInfoEntity) (obj)).outDTO.ucInfo.userUcId);
-                activity.mConfigDao.setString("userUcpwd", ((UcInfoEntity) (obj)).outDTO.ucInfo.userUcpwd);
-                activity.mConfigDao.setString("userUcnickname", ((UcInfoEntity) (obj)).outDTO.ucInfo.userUcnickname);
-                activity.mConfigDao.setString("appKey", ((UcInfoEntity) (obj)).outDTO.ucInfo.appKey);
-                activity.mConfigDao.setString("clientId", ((UcInfoEntity) (obj)).outDTO.ucInfo.clientId);
-                activity.mConfigDao.setString("clientSecret", ((UcInfoEntity) (obj)).outDTO.ucInfo.clientSecret);
-                activity.mConfigDao.setString("serviceStaffId", ((UcInfoEntity) (obj)).outDTO.ucInfo.serviceStaffId);
+                activity.mConfigDao.setString("compTel", result.outDTO.ucInfo.compTel);
+                activity.mConfigDao.setString("userUcId", result.outDTO.ucInfo.userUcId);
+                activity.mConfigDao.setString("userUcpwd", result.outDTO.ucInfo.userUcpwd);
+                activity.mConfigDao.setString("userUcnickname", result.outDTO.ucInfo.userUcnickname);
+                activity.mConfigDao.setString("appKey", result.outDTO.ucInfo.appKey);
+                activity.mConfigDao.setString("clientId", result.outDTO.ucInfo.clientId);
+                activity.mConfigDao.setString("clientSecret", result.outDTO.ucInfo.clientSecret);
+                activity.mConfigDao.setString("serviceStaffId", result.outDTO.ucInfo.serviceStaffId);
                 // The login below reads userUcId and userUcpwd back from prefs, so they must be
                 // saved before it.
                 activity.initUc();
