@@ -1,6 +1,5 @@
 package com.solreren.workerhome.ui.activity.login;
 
-import com.solreren.workerhome.entity.UserAddressEntity;
 import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenu;
 import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenuListView;
 
@@ -21,7 +20,7 @@ class AddressMenuItemListener
             return;
 
         case 0: // '\0'
-            activity.deleteAddress(((UserAddressEntity)activity.addresses.get(i)).id, i);
+            activity.deleteAddress(activity.addresses.get(i).id, i);
             break;
         }
     }

@@ -3,8 +3,6 @@ package com.solreren.workerhome.ui.activity.login;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solreren.workerhome.entity.ServiceAddrEntity;
-
 class CitySelectListener implements AdapterView.OnItemSelectedListener {
     final HarvestActivity activity;
 
@@ -16,7 +14,7 @@ class CitySelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position must index activity.cities as it was when the city adapter was set. Each
         // new city choice reloads the districts.
-        this.activity.loadDistricts(((ServiceAddrEntity) this.activity.cities.get(position)).addressCity);
+        this.activity.loadDistricts(this.activity.cities.get(position).addressCity);
     }
 
     @Override

@@ -30,7 +30,7 @@ class DistrictLoadCallback implements ObjectResultCallback {
                         for (int i = 0; i < this.activity.districts.size(); i++) {
                             // The first equal name wins, and equals is exact, so case and spacing
                             // must match the list entry.
-                            if (this.activity.address.addressDistrict.equals(((ServiceAddrEntity) this.activity.districts.get(i)).addressDistrict)) {
+                            if (this.activity.address.addressDistrict.equals(this.activity.districts.get(i).addressDistrict)) {
                                 // A changed selection triggers DistrictSelectListener, which then
                                 // loads the streets for this district.
                                 this.activity.districtSpinner.setSelection(i);

@@ -3,8 +3,6 @@ package com.solreren.workerhome.ui.activity.login;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solreren.workerhome.entity.ServiceAddrEntity;
-
 class DistrictSelectListener implements AdapterView.OnItemSelectedListener {
     final HarvestActivity activity;
 
@@ -16,7 +14,7 @@ class DistrictSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // Also fires when DistrictLoadCallback preselects a saved district, so that preselection
         // starts the street load too.
-        this.activity.loadStreets(((ServiceAddrEntity) this.activity.districts.get(position)).addressDistrict);
+        this.activity.loadStreets(this.activity.districts.get(position).addressDistrict);
     }
 
     @Override

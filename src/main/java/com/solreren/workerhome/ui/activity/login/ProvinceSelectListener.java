@@ -3,8 +3,6 @@ package com.solreren.workerhome.ui.activity.login;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.solreren.workerhome.entity.ServiceAddrEntity;
-
 /**
  * Feeds the province spinner's choice into the city load for the owning HarvestActivity.
  */
@@ -19,7 +17,7 @@ class ProvinceSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The position indexes activity.provinces, the list the province adapter was built from,
         // so the list and the adapter must change together.
-        this.activity.loadCities(((ServiceAddrEntity) this.activity.provinces.get(position)).addressProvince);
+        this.activity.loadCities(this.activity.provinces.get(position).addressProvince);
     }
 
     @Override

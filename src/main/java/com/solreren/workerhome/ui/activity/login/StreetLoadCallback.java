@@ -30,7 +30,7 @@ class StreetLoadCallback implements ObjectResultCallback {
                     // first match only, and the default position stays otherwise.
                     if (!(this.activity.address == null || this.activity.address.addressStreet == null)) {
                         for (int i = 0; i < this.activity.streets.size(); i++) {
-                            if (this.activity.address.addressStreet.equals(((ServiceAddrEntity) this.activity.streets.get(i)).addressStreet)) {
+                            if (this.activity.address.addressStreet.equals(this.activity.streets.get(i).addressStreet)) {
                                 this.activity.streetSpinner.setSelection(i);
                                 break;
                             }
