@@ -47,7 +47,6 @@ public class CitySelectActivity extends BaseActivity{
     Handler handler = new RegionHandler(this);
 
     private void initRegionPicker() {
-        selected = new CityEntity();
         selected = (CityEntity) getIntent().getSerializableExtra("city");
         for (int i = 0; i < tabViews.length; i++) {
             tabViews[i] = (TextView) findViewById(tabIds[i]);

@@ -363,7 +363,6 @@ public class MyinfoActivity extends BaseActivity {
 		switch (resultCode) {
 		case 102:
 			String nickname = data.getStringExtra("etCommon");
- 			nickname = data.getStringExtra("etCommon");
 			infoValues[0] = nickname;
 			infoAdapter.notifyDataSetChanged();
 			 
@@ -377,7 +376,6 @@ public class MyinfoActivity extends BaseActivity {
 		case 110:
 
 			String etCommon = data.getStringExtra("etCommon");
-			etCommon = data.getStringExtra("etCommon");
 			infoValues[1] = etCommon;
 			infoAdapter.notifyDataSetChanged();
 			PrefsHelper.getInstance().currentUser.givenName = etCommon;
@@ -389,7 +387,6 @@ public class MyinfoActivity extends BaseActivity {
 
 		case 111:
 			String etCommon2 = data.getStringExtra("etCommon");
-			etCommon2 = data.getStringExtra("etCommon");
 			infoValues[2] = etCommon2;
 			infoAdapter.notifyDataSetChanged();
 
@@ -402,7 +399,6 @@ public class MyinfoActivity extends BaseActivity {
 		case 112:
 
 			String etCommon3 = data.getStringExtra("etCommon");
-			etCommon3 = data.getStringExtra("etCommon");
 			infoValues[6] = etCommon3;
 			infoAdapter.notifyDataSetChanged();
 

@@ -28,7 +28,6 @@ class PwdSetCallback
             if (userentity.success)
             {
                 activity.mConfigDao.setUserPhone(password);
-                PrefsHelper prefshelper = activity.mConfigDao;
                 PrefsHelper.currentUser = userentity.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
                 activity.mConfigDao.setUserId(userentity.outDTO.userID);

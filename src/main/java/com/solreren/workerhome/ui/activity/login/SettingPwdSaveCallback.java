@@ -24,7 +24,6 @@ class SettingPwdSaveCallback
             if (userentity.success)
             {
                 activity.mConfigDao.setUserPhone(password);
-                PrefsHelper prefshelper = activity.mConfigDao;
                 PrefsHelper.currentUser = userentity.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
                 activity.mConfigDao.setUserId(userentity.outDTO.userID);
