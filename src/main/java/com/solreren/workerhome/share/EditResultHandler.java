@@ -6,8 +6,8 @@ class EditResultHandler extends com.mob.tools.FakeActivity {
 
     final ShareLauncher owner;
 
-    EditResultHandler(ShareLauncher s) {
-        this.owner = s;
+    EditResultHandler(ShareLauncher owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -60,12 +60,12 @@ public class ShareLauncher extends com.mob.tools.FakeActivity {
         cn.sharesdk.framework.ShareSDK.logDemoEvent(3, null);
 
         // the edit page class is looked up by name in this package
-        String pPageClsName = getClass().getPackage().getName() + ".EditPage";
+        String pageClassName = getClass().getPackage().getName() + ".EditPage";
         SharePageBase sharePage;
         try {
             // Needs an EditPage class in this package that extends SharePageBase and has a public
             // no-arg constructor. Otherwise the error is printed and no page opens.
-            Class<?> pageCls = Class.forName(pPageClsName);
+            Class<?> pageCls = Class.forName(pageClassName);
             sharePage = (SharePageBase) pageCls.newInstance();
         } catch (Exception e) {
             e.printStackTrace();

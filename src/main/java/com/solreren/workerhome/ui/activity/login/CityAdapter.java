@@ -22,8 +22,8 @@ class CityAdapter extends ArrayAdapter<MyRegionEntity>
     {
         // Inflates a fresh row on every call and does not reuse convertView.
         convertView = inflater.inflate(R.layout.city_item, null);
-        MyRegionEntity myregionentity = getItem(position);
-        ((TextView)convertView.findViewById(R.id.tv_city)).setText(myregionentity.name);
+        MyRegionEntity region = getItem(position);
+        ((TextView)convertView.findViewById(R.id.tv_city)).setText(region.name);
         return convertView;
     }
 

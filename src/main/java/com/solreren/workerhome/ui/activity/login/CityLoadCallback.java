@@ -36,9 +36,9 @@ class CityLoadCallback implements ObjectResultCallback {
                         }
                     }
                 }
-                this.activity.parentId++;
+                this.activity.loadedCount++;
                 // hide the dialog once all four address lists are loaded
-                if (this.activity.parentId == 4) {
+                if (this.activity.loadedCount == this.activity.maxCount) {
                     this.activity.hideLoadingDialog();
                 }
                 return;

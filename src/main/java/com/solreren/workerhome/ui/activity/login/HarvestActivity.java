@@ -29,8 +29,8 @@ public class HarvestActivity extends BaseActivity implements CompoundButton.OnCh
 	String defaultFlag = "0";
 	UserAddressEntity address;
 	int from;
-	int parentId = 0;
-	final private int maxCount = 4;
+	int loadedCount = 0;
+	final int maxCount = 4;
 	Spinner provinceSpinner,citySpinner,districtSpinner, streetSpinner;
 	List<ServiceAddrEntity> provinces,cities,districts,streets;
     AddressController regionApi;

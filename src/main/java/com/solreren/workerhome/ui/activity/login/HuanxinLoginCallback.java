@@ -48,10 +48,10 @@ class HuanxinLoginCallback
     final SettingPwdActivity activity;
     final String userName;
 
-    HuanxinLoginCallback(SettingPwdActivity settingpwdactivity, String s, String s1)
+    HuanxinLoginCallback(SettingPwdActivity activity, String userName, String password)
     {
-        activity = settingpwdactivity;
-        userName = s;
-        password = s1;
+        this.activity = activity;
+        this.userName = userName;
+        this.password = password;
     }
 }

@@ -21,7 +21,7 @@ import com.solreren.workerhome.util.DeviceInfo;
 public class LoginWithPwdActivity extends BaseActivity implements
 		CompoundButton.OnCheckedChangeListener {
 
-	SmsObserver session;
+	SmsObserver smsObserver;
 	LoginController accountApi;
 	Button loginButton;
 	EditText accountEdit;
@@ -139,7 +139,7 @@ public class LoginWithPwdActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 
-		this.session = null;
+		this.smsObserver = null;
 		this.accountApi = null;
 		super.onDestroy();
 	}

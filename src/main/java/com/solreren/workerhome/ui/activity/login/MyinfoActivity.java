@@ -375,36 +375,36 @@ public class MyinfoActivity extends BaseActivity {
 
 		case 110:
 
-			String etCommon = data.getStringExtra("etCommon");
-			infoValues[1] = etCommon;
+			String givenName = data.getStringExtra("etCommon");
+			infoValues[1] = givenName;
 			infoAdapter.notifyDataSetChanged();
-			PrefsHelper.getInstance().currentUser.givenName = etCommon;
+			PrefsHelper.getInstance().currentUser.givenName = givenName;
 
-			PrefsHelper.getInstance().setGivenName(etCommon);
+			PrefsHelper.getInstance().setGivenName(givenName);
 			// 更新用户信息
 			updateCustomerInfo();
 			break;
 
 		case 111:
-			String etCommon2 = data.getStringExtra("etCommon");
-			infoValues[2] = etCommon2;
+			String surname = data.getStringExtra("etCommon");
+			infoValues[2] = surname;
 			infoAdapter.notifyDataSetChanged();
 
-			PrefsHelper.getInstance().currentUser.surname = etCommon2;
+			PrefsHelper.getInstance().currentUser.surname = surname;
 
-			PrefsHelper.getInstance().setSurname(etCommon2);
+			PrefsHelper.getInstance().setSurname(surname);
 			// 更新用户信息
 			updateCustomerInfo();
 			break;
 		case 112:
 
-			String etCommon3 = data.getStringExtra("etCommon");
-			infoValues[6] = etCommon3;
+			String mail = data.getStringExtra("etCommon");
+			infoValues[6] = mail;
 			infoAdapter.notifyDataSetChanged();
 
-			PrefsHelper.getInstance().currentUser.mail = etCommon3;
+			PrefsHelper.getInstance().currentUser.mail = mail;
 
-			PrefsHelper.getInstance().setMail(etCommon3);
+			PrefsHelper.getInstance().setMail(mail);
 			// 更新用户信息
 			updateCustomerInfo();
 			break;
@@ -464,8 +464,8 @@ public class MyinfoActivity extends BaseActivity {
 
 			break;
 		case 7:
-			Intent intent2 = new Intent(mContext, AddressActivity.class);
-			startActivityForResult(intent2, 103);
+			Intent addressIntent = new Intent(mContext, AddressActivity.class);
+			startActivityForResult(addressIntent, 103);
 			break;
 		case 8: // 邮箱
 			intent.putExtra("opr", 112);

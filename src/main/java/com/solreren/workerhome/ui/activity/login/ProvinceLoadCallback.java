@@ -39,9 +39,9 @@ class ProvinceLoadCallback implements ObjectResultCallback {
             }
             // This counts even when addrInfo is null, so a success with no list still moves toward
             // the four-load total.
-            this.activity.parentId++;
+            this.activity.loadedCount++;
             // hide the dialog once all four address lists are loaded
-            if (this.activity.parentId == 4) {
+            if (this.activity.loadedCount == this.activity.maxCount) {
                 this.activity.hideLoadingDialog();
                 return;
             }

@@ -27,7 +27,7 @@ class PwdSetCallback
             UserEntity userentity = (UserEntity)obj;
             if (userentity.success)
             {
-                activity.mConfigDao.setUserPhone(password);
+                activity.mConfigDao.setUserPhone(mobile);
                 PrefsHelper.currentUser = userentity.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
                 activity.mConfigDao.setUserId(userentity.outDTO.userID);
@@ -53,11 +53,11 @@ class PwdSetCallback
     }
 
     final SettingPwdActivity activity;
-    final String password;
+    final String mobile;
 
-    PwdSetCallback(SettingPwdActivity settingpwdactivity, String s)
+    PwdSetCallback(SettingPwdActivity activity, String mobile)
     {
-        activity = settingpwdactivity;
-        password = s;
+        this.activity = activity;
+        this.mobile = mobile;
     }
 }

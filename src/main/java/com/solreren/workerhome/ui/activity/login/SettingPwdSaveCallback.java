@@ -23,7 +23,7 @@ class SettingPwdSaveCallback
             UserEntity userentity = (UserEntity)obj;
             if (userentity.success)
             {
-                activity.mConfigDao.setUserPhone(password);
+                activity.mConfigDao.setUserPhone(mobile);
                 PrefsHelper.currentUser = userentity.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
                 activity.mConfigDao.setUserId(userentity.outDTO.userID);
@@ -38,11 +38,11 @@ class SettingPwdSaveCallback
     }
 
     final SettingPwdActivity activity;
-    final String password;
+    final String mobile;
 
-    SettingPwdSaveCallback(SettingPwdActivity settingpwdactivity, String s)
+    SettingPwdSaveCallback(SettingPwdActivity activity, String mobile)
     {
-        activity = settingpwdactivity;
-        password = s;
+        this.activity = activity;
+        this.mobile = mobile;
     }
 }

@@ -39,9 +39,9 @@ class StreetLoadCallback implements ObjectResultCallback {
                 }
                 // Incremented on every success, even with a null list. The error branch below
                 // never counts.
-                this.activity.parentId++;
+                this.activity.loadedCount++;
                 // hide the dialog once all four address lists are loaded
-                if (this.activity.parentId == 4) {
+                if (this.activity.loadedCount == this.activity.maxCount) {
                     this.activity.hideLoadingDialog();
                     return;
                 }

@@ -16,7 +16,7 @@ import com.solreren.workerhome.ui.activity.base.BaseActivity;
  */
 public class UpdateCommonActivity extends BaseActivity {
 	EditText commonEdit;
-	EditText commonEdit1;
+	EditText priceEdit;
 	Button submitButton;
 	UserController helper;
 	private int operation;
@@ -28,7 +28,7 @@ public class UpdateCommonActivity extends BaseActivity {
 	private void submitInput() {
 		String etCommon;
 		if (operation == 113) {
-			etCommon = commonEdit1.getText().toString().trim();
+			etCommon = priceEdit.getText().toString().trim();
 			if (TextUtils.isEmpty(etCommon)) {
 				showShortToast("输入不能为空");
 				return;
@@ -60,11 +60,11 @@ public class UpdateCommonActivity extends BaseActivity {
 		// 113 switches the screen to price editing
 		if (operation == 113) {
 			commonEdit.setVisibility(View.GONE);
-			commonEdit1.setVisibility(View.VISIBLE);
+			priceEdit.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE keeps the layout space, and the submit button is hidden, so saving goes
 			// through the top-bar right button.
-			commonEdit1.setVisibility(View.INVISIBLE);
+			priceEdit.setVisibility(View.INVISIBLE);
 			submitButton.setVisibility(View.INVISIBLE);
 		}
 	}
@@ -85,7 +85,7 @@ public class UpdateCommonActivity extends BaseActivity {
 		}
 		submitButton = (Button) findViewById(R.id.submit);
 		commonEdit = (EditText) findViewById(R.id.et_common);
-		commonEdit1 = (EditText) findViewById(R.id.et_common1);
+		priceEdit = (EditText) findViewById(R.id.et_common1);
 	}
 
 	@Override

@@ -9,13 +9,13 @@ import com.solreren.workerhome.entity.UserEntity;
  */
 class VerifyCallback implements ObjectResultCallback {
     final String phone;
-    final String pwd;
+    final String validCode;
     final LoginActivity activity;
 
-    VerifyCallback(LoginActivity activity, String phone, String pwd) {
+    VerifyCallback(LoginActivity activity, String phone, String validCode) {
         this.activity = activity;
         this.phone = phone;
-        this.pwd = pwd;
+        this.validCode = validCode;
     }
 
     @Override
@@ -27,7 +27,7 @@ class VerifyCallback implements ObjectResultCallback {
             if (entity.success) {
                 // Opens the password page with the code and phone captured when verification was
                 // requested, not the current field text.
-                this.activity.openSetPassword(this.pwd, this.phone);
+                this.activity.openSetPassword(this.validCode, this.phone);
             } else {
                 this.activity.showShortToast(entity.getErrorMsg());
             }
