@@ -47,12 +47,12 @@ public class AboutActivity extends BaseActivity   {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first walks the WebView history and consumes the key. Only when nothing is left to
 		// go back to does it finish the page.
-		if (keyCode == 4 && this.webView.canGoBack()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.webView.canGoBack()) {
 			this.webView.goBack();
 			return true;
 		}
 		// only the back key closes the page
-		if (keyCode != 4)
+		if (keyCode != KeyEvent.KEYCODE_BACK)
 			return super.onKeyDown(keyCode, event);
 		if (this.webView != null)
 			this.webView = null;

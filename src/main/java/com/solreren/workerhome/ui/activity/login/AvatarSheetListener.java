@@ -3,6 +3,7 @@ package com.solreren.workerhome.ui.activity.login;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.solreren.workerhome.ui.gui.ActionSheet;
 import com.solreren.workerhome.util.PathUtil;
@@ -29,12 +30,12 @@ class AvatarSheetListener
         case 0:
             try
             {
-                Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The camera always writes to this same file, so each capture replaces the last.
                 // avatarPath is set before launch so the result for request code 100 can find it.
                 File file = new File(Environment.getExternalStorageDirectory() + "/workerhome", "avatar.jpg");
                 activity.avatarPath = file.getAbsolutePath();
-                intent.putExtra("output", Uri.fromFile(file));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
                 activity.startActivityForResult(intent, 100);
             }
             catch (Exception exception)
@@ -50,7 +51,7 @@ class AvatarSheetListener
                 // with request code 101.
                 File file = PathUtil.getCacheFile(String.valueOf("avatar"));
                 activity.avatarPath = file.getAbsolutePath();
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 Intent chooser = Intent.createChooser(intent, null);
                 activity.startActivityForResult(chooser, 101);

@@ -2,6 +2,7 @@ package com.solreren.workerhome.ui.activity.login;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -126,8 +127,8 @@ public class CitySelectActivity extends BaseActivity{
         if (tabIds[0] == v.getId()) {
             level = PROVINCE_LEVEL;
             regionService.loadProvinces();
-            tabViews[lastTab].setBackgroundColor(0xffffffff);
-            tabViews[level].setBackgroundColor(0xff888888);
+            tabViews[lastTab].setBackgroundColor(Color.WHITE);
+            tabViews[level].setBackgroundColor(Color.GRAY);
             lastTab = level;
 
         } else if (tabIds[1] == v.getId()) {
@@ -139,8 +140,8 @@ public class CitySelectActivity extends BaseActivity{
             } else {
                 regionService.loadChildRegions(selected.provinceCode);
                 level = CITY_LEVEL;
-                tabViews[lastTab].setBackgroundColor(0xffffffff);
-                tabViews[level].setBackgroundColor(0xff888888);
+                tabViews[lastTab].setBackgroundColor(Color.WHITE);
+                tabViews[level].setBackgroundColor(Color.GRAY);
                 lastTab = level;
 
             }
@@ -158,8 +159,8 @@ public class CitySelectActivity extends BaseActivity{
             } else {
                 level = DISTRICT_LEVEL;
                 regionService.loadDistricts(selected.cityCode);
-                tabViews[lastTab].setBackgroundColor(0xffffffff);
-                tabViews[level].setBackgroundColor(0xff888888);
+                tabViews[lastTab].setBackgroundColor(Color.WHITE);
+                tabViews[level].setBackgroundColor(Color.GRAY);
                 lastTab = level;
 
             }
@@ -211,8 +212,8 @@ public class CitySelectActivity extends BaseActivity{
             tabViews[2].setText(regions.get(position).name);
 
         }
-        tabViews[lastTab].setBackgroundColor(0xffffffff);
-        tabViews[level].setBackgroundColor(0xff888888);
+        tabViews[lastTab].setBackgroundColor(Color.WHITE);
+        tabViews[level].setBackgroundColor(Color.GRAY);
         lastTab = level;
     }
 }

@@ -62,14 +62,14 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
             taskManager.removeActivity("LoginWithPwdActivity");
         mConfigDao.getReferCode();
         if (mConfigDao.isFirstLoginApp()) {
-            startAnimActivity(new Intent(mContext, MyinfoActivity.class).addFlags(603979776));
+            startAnimActivity(new Intent(mContext, MyinfoActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
         }
         finish();
     }
 
     final void openSetPassword(String validCode, String userTel) {
         Intent nextIntent = new Intent(mContext, SettingPwdActivity.class);
-        nextIntent.addFlags(603979776);
+        nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // The new page gets the verified code, the phone number and loginSetPwd, false for a reset.
         nextIntent.putExtra("validCode", validCode);
         nextIntent.putExtra("mobile", userTel);

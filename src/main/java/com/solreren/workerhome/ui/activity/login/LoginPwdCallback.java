@@ -35,9 +35,7 @@ class LoginPwdCallback
                 activity.mConfigDao.getReferCode();
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
-                    // 0x24000000 is SINGLE_TOP with CLEAR_TOP, so an existing profile screen is
-                    // reused.
-                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 }
                 activity.finish();
             } else

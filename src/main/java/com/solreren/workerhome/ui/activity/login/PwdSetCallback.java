@@ -33,12 +33,12 @@ class PwdSetCallback
                 activity.mConfigDao.setUserId(userentity.outDTO.userID);
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
-                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     // Cleared after the launch, so the first-login branch is taken only once.
                     activity.mConfigDao.setFirstLoginApp(false);
                 } else
                 {
-                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 }
                 // Both branches end the login flow and this screen.
                 activity.clearLoginTasks();

@@ -29,14 +29,14 @@ class SettingPwdLoginCallback
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
                     activity.showShortToast("登录成功");
-                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     activity.mConfigDao.setFirstLoginApp(false);
                     // Either way the login screens and this one are closed.
                     activity.clearLoginTasks();
                     activity.finish();
                 } else
                 {
-                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     activity.clearLoginTasks();
                     activity.finish();
                 }
