@@ -18,9 +18,9 @@ class AboutWebViewClient extends WebViewClient
 
     final AboutActivity activity;
 
-    AboutWebViewClient(AboutActivity aboutactivity)
+    AboutWebViewClient(AboutActivity activity)
     {
         super();
-        activity = aboutactivity;
+        this.activity = activity;
     }
 }

@@ -36,9 +36,9 @@ class AddressDeleteCallback
     final AddressActivity activity;
     final int position;
 
-    AddressDeleteCallback(AddressActivity addressactivity, int i)
+    AddressDeleteCallback(AddressActivity activity, int position)
     {
-        activity = addressactivity;
-        position = i;
+        this.activity = activity;
+        this.position = position;
     }
 }

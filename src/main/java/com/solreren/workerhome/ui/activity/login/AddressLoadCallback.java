@@ -47,8 +47,8 @@ class AddressLoadCallback
 
     final AddressActivity activity;
 
-    AddressLoadCallback(AddressActivity addressactivity)
+    AddressLoadCallback(AddressActivity activity)
     {
-        activity = addressactivity;
+        this.activity = activity;
     }
 }

@@ -27,8 +27,8 @@ class AddressMenuItemListener
 
     final AddressActivity activity;
 
-    AddressMenuItemListener(AddressActivity addressactivity)
+    AddressMenuItemListener(AddressActivity activity)
     {
-        activity = addressactivity;
+        this.activity = activity;
     }
 }

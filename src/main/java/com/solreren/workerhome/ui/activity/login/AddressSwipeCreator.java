@@ -29,8 +29,8 @@ class AddressSwipeCreator
 
     final AddressActivity activity;
 
-    AddressSwipeCreator(AddressActivity addressactivity)
+    AddressSwipeCreator(AddressActivity activity)
     {
-        activity = addressactivity;
+        this.activity = activity;
     }
 }

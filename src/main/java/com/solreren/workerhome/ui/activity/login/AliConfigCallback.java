@@ -29,8 +29,8 @@ class AliConfigCallback
 
     final MyinfoActivity activity;
 
-    AliConfigCallback(MyinfoActivity myinfoactivity)
+    AliConfigCallback(MyinfoActivity activity)
     {
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 }

@@ -69,8 +69,8 @@ class AvatarSheetListener
 
     final MyinfoActivity activity;
 
-    AvatarSheetListener(MyinfoActivity myinfoactivity)
+    AvatarSheetListener(MyinfoActivity activity)
     {
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 }

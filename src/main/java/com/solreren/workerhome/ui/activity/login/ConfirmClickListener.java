@@ -17,8 +17,8 @@ class ConfirmClickListener
 
     final SettingPwdActivity activity;
 
-    ConfirmClickListener(SettingPwdActivity settingpwdactivity)
+    ConfirmClickListener(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }

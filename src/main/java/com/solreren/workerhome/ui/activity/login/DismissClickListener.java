@@ -17,8 +17,8 @@ class DismissClickListener
 
     final SettingPwdActivity activity;
 
-    DismissClickListener(SettingPwdActivity settingpwdactivity)
+    DismissClickListener(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }

@@ -19,8 +19,8 @@ class ExitDialogListener
 
     final SettingPwdActivity activity;
 
-    ExitDialogListener(SettingPwdActivity settingpwdactivity)
+    ExitDialogListener(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }

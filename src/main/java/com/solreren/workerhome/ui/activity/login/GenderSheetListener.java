@@ -40,8 +40,8 @@ class GenderSheetListener
     String gender;
     final MyinfoActivity activity;
 
-    GenderSheetListener(MyinfoActivity myinfoactivity)
+    GenderSheetListener(MyinfoActivity activity)
     {
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 }

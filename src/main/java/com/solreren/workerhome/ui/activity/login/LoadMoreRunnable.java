@@ -18,9 +18,9 @@ class LoadMoreRunnable
     final AddressActivity activity;
     final PullToRefreshLayout layout;
 
-    LoadMoreRunnable(AddressActivity addressactivity, PullToRefreshLayout pulltorefreshlayout)
+    LoadMoreRunnable(AddressActivity activity, PullToRefreshLayout layout)
     {
-        activity = addressactivity;
-        layout = pulltorefreshlayout;
+        this.activity = activity;
+        this.layout = layout;
     }
 }

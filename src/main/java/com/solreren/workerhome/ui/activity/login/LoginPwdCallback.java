@@ -49,8 +49,8 @@ class LoginPwdCallback
 
     final LoginWithPwdActivity activity;
 
-    LoginPwdCallback(LoginWithPwdActivity loginwithpwdactivity)
+    LoginPwdCallback(LoginWithPwdActivity activity)
     {
-        activity = loginwithpwdactivity;
+        this.activity = activity;
     }
 }

@@ -40,8 +40,8 @@ class MyinfoLoadCallback
 
     final MyinfoActivity activity;
 
-    MyinfoLoadCallback(MyinfoActivity myinfoactivity)
+    MyinfoLoadCallback(MyinfoActivity activity)
     {
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 }

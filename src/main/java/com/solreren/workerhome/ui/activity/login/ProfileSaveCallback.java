@@ -20,8 +20,8 @@ class ProfileSaveCallback
 
     final MyinfoActivity activity;
 
-    ProfileSaveCallback(MyinfoActivity myinfoactivity)
+    ProfileSaveCallback(MyinfoActivity activity)
     {
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 }

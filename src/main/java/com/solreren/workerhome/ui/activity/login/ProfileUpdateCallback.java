@@ -35,8 +35,8 @@ class ProfileUpdateCallback
 
     final MyinfoActivity activity;
 
-    ProfileUpdateCallback(MyinfoActivity myinfoactivity)
+    ProfileUpdateCallback(MyinfoActivity activity)
     {
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 }

@@ -50,8 +50,8 @@ class SettingPwdLoginCallback
 
     final SettingPwdActivity activity;
 
-    SettingPwdLoginCallback(SettingPwdActivity settingpwdactivity)
+    SettingPwdLoginCallback(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }

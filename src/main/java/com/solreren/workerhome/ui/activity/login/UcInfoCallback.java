@@ -47,8 +47,8 @@ class UcInfoCallback
 
     final SettingPwdActivity activity;
 
-    UcInfoCallback(SettingPwdActivity settingpwdactivity)
+    UcInfoCallback(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }
