@@ -10,9 +10,9 @@ class AboutWebViewClient extends WebViewClient
      * Loads every link in this same WebView instead of handing it to another app.
      */
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        webview.loadUrl(s);
+        view.loadUrl(url);
         return true;
     }
 

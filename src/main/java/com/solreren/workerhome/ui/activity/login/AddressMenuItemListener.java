@@ -12,15 +12,15 @@ class AddressMenuItemListener
 {
 
     @Override
-    public void onMenuItemClick(int i, SwipeMenu swipemenu, int j)
+    public void onMenuItemClick(int position, SwipeMenu menu, int index)
     {
-        switch (j)
+        switch (index)
         {
         default:
             return;
 
-        case 0: // '\0'
-            activity.deleteAddress(activity.addresses.get(i).id, i);
+        case 0:
+            activity.deleteAddress(activity.addresses.get(position).id, position);
             break;
         }
     }

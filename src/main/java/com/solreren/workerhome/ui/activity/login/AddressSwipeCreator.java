@@ -17,14 +17,14 @@ class AddressSwipeCreator
 {
 
     @Override
-    public void create(SwipeMenu swipemenu)
+    public void create(SwipeMenu menu)
     {
-        SwipeMenuItem swipemenuitem = new SwipeMenuItem(activity.mContext);
-        swipemenuitem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
+        SwipeMenuItem deleteItem = new SwipeMenuItem(activity.mContext);
+        deleteItem.setBackground(new ColorDrawable(Color.rgb(249, 63, 37)));
         // 45 dp is converted to pixels so the item width matches across screen densities.
-        swipemenuitem.setWidth(DensityUtils.dip2px(activity.mContext, 45));
-        swipemenuitem.setIcon(R.mipmap.ic_delete);
-        swipemenu.addMenuItem(swipemenuitem);
+        deleteItem.setWidth(DensityUtils.dip2px(activity.mContext, 45));
+        deleteItem.setIcon(R.mipmap.ic_delete);
+        menu.addMenuItem(deleteItem);
     }
 
     final AddressActivity activity;

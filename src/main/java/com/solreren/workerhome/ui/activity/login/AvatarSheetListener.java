@@ -18,14 +18,14 @@ class AvatarSheetListener
 {
 
     @Override
-    public void onDismiss(ActionSheet actionsheet, boolean flag)
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel)
     {
     }
 
     @Override
-    public void onOtherButtonClick(ActionSheet actionsheet, int i)
+    public void onOtherButtonClick(ActionSheet actionSheet, int index)
     {
-        switch (i)
+        switch (index)
         {
         case 0:
             try

@@ -10,7 +10,7 @@ class ConfirmClickListener
 {
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         activity.registAccount(activity.mobile, activity.validCode, activity.referCode);
     }

@@ -10,9 +10,9 @@ class ExitDialogListener
 {
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.clearLoginTasks();
         activity.finish();
     }

@@ -8,15 +8,15 @@ class GenderSheetListener
 {
 
     @Override
-    public void onDismiss(ActionSheet actionsheet, boolean flag)
+    public void onDismiss(ActionSheet actionSheet, boolean isCancel)
     {
     }
 
     @Override
-    public void onOtherButtonClick(ActionSheet actionsheet, int i)
+    public void onOtherButtonClick(ActionSheet actionSheet, int index)
     {
         // An index other than 0 or 1 keeps the previous gender, which is null on first use.
-        switch (i)
+        switch (index)
         {
         case 0:
             gender = "\u7537";

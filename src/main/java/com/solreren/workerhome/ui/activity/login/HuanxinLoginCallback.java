@@ -12,14 +12,14 @@ class HuanxinLoginCallback
 {
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int code, String error)
     {
         activity.showShortToast("\u767B\u5F55\u5373\u65F6\u901A\u8BAF\u670D\u52A1\u5668\u5931\u8D25!");
         activity.hideLoadingDialog();
     }
 
     @Override
-    public void onProgress(int i, String s)
+    public void onProgress(int progress, String status)
     {
     }
 
