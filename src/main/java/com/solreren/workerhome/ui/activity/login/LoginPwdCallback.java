@@ -22,16 +22,16 @@ class LoginPwdCallback
             activity.showShortToast(activity.getResources().getString(R.string.neterror));
         } else
         {
-            UserEntity userentity = (UserEntity)obj;
-            if (userentity.success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
                 activity.showShortToast("登录成功");
                 // The saved phone is the text typed in the account field, not a value from the
                 // reply.
                 activity.mConfigDao.setUserPhone(activity.accountEdit.getText().toString());
-                PrefsHelper.currentUser = userentity.outDTO.userInfo;
+                PrefsHelper.currentUser = result.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
-                activity.mConfigDao.setUserId(userentity.outDTO.userID);
+                activity.mConfigDao.setUserId(result.outDTO.userID);
                 activity.mConfigDao.getReferCode();
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
@@ -40,7 +40,7 @@ class LoginPwdCallback
                 activity.finish();
             } else
             {
-                activity.showShortToast(userentity.getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         // Runs on every path, so the dialog also closes after a failure.

@@ -24,13 +24,13 @@ class PwdSetCallback
             activity.showShortToast(activity.getResources().getString(R.string.neterror));
         } else
         {
-            UserEntity userentity = (UserEntity)obj;
-            if (userentity.success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
                 activity.mConfigDao.setUserPhone(mobile);
-                PrefsHelper.currentUser = userentity.outDTO.userInfo;
+                PrefsHelper.currentUser = result.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
-                activity.mConfigDao.setUserId(userentity.outDTO.userID);
+                activity.mConfigDao.setUserId(result.outDTO.userID);
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
                     activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
@@ -45,7 +45,7 @@ class PwdSetCallback
                 activity.finish();
             } else
             {
-                activity.showShortToast(userentity.getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         // Runs on every path, so the dialog also closes after a failure.

@@ -23,8 +23,8 @@ class SettingPwdLoginCallback
             activity.showShortToast(activity.getString(R.string.neterror));
         } else
         {
-            UserEntity userentity = (UserEntity)obj;
-            if (userentity.success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
@@ -42,7 +42,7 @@ class SettingPwdLoginCallback
                 }
             } else
             {
-                activity.showShortToast(userentity.getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         activity.hideLoadingDialog();

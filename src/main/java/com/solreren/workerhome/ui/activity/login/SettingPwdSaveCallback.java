@@ -20,17 +20,17 @@ class SettingPwdSaveCallback
             activity.showShortToast(activity.getResources().getString(R.string.neterror));
         } else
         {
-            UserEntity userentity = (UserEntity)obj;
-            if (userentity.success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
                 activity.mConfigDao.setUserPhone(mobile);
-                PrefsHelper.currentUser = userentity.outDTO.userInfo;
+                PrefsHelper.currentUser = result.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
-                activity.mConfigDao.setUserId(userentity.outDTO.userID);
+                activity.mConfigDao.setUserId(result.outDTO.userID);
                 activity.loadUserInfo();
             } else
             {
-                activity.showShortToast(userentity.getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         // Runs on every path, so the dialog also closes after a failure.
