@@ -82,16 +82,16 @@ public class SettingPwdActivity extends BaseActivity {
 	private void submitPassword() {
 		// Both entries are trimmed, so passwords differing only in surrounding spaces count as
 		// equal.
-		String pwd1 = pwdEdit.getText().toString().trim();
-		String pwd2 = rePwdEdit.getText().toString().trim();
+		String pwd = pwdEdit.getText().toString().trim();
+		String rePwd = rePwdEdit.getText().toString().trim();
 
-		if (TextUtils.isEmpty(pwd1)) {
+		if (TextUtils.isEmpty(pwd)) {
 			showShortToast("输入密码不能为空");
 
-		} else if (TextUtils.isEmpty(pwd2)) {
+		} else if (TextUtils.isEmpty(rePwd)) {
 			showShortToast("确认密码不能为空");
 
-		} else if (!pwd1.equals(pwd2)) {
+		} else if (!pwd.equals(rePwd)) {
 
 			// On a mismatch both fields are cleared so the user retypes both.
 			showShortToast("两次密码输入不一致,请重新填写");
@@ -104,10 +104,10 @@ public class SettingPwdActivity extends BaseActivity {
 			// referCode may be null when the extra was not passed.
 			if (loginSetPwd) {
 				// 此密码为登入密码
-				registWithRefer(mobile, validCode, referCode, pwd1);
+				registWithRefer(mobile, validCode, referCode, pwd);
 			} else {
 				// 忘记密码
-				updatePassword(pwd1);
+				updatePassword(pwd);
 			}
 
 		}
