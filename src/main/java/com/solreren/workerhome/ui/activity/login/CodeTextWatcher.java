@@ -26,11 +26,11 @@ class CodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String pwd = s.toString();
+        String code = s.toString();
         String phone = this.activity.accountEdit.getText().toString().trim();
         // Login needs a code of at least 4 characters and a trimmed phone of at least 11; a code
         // of "123" keeps it disabled.
-        if (TextUtils.isEmpty(pwd) || pwd.length() < 4 || TextUtils.isEmpty(phone) || phone.length() < 11) {
+        if (TextUtils.isEmpty(code) || code.length() < 4 || TextUtils.isEmpty(phone) || phone.length() < 11) {
             this.activity.loginButton.setEnabled(false);
             this.activity.loginButton.setBackgroundResource(R.mipmap.btn_verify_nor);
             return;

@@ -27,7 +27,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
      * "1" whenever state is non-zero.
      */
     String mode = "0";
-    EditText passwordEdit;
+    EditText codeEdit;
     EditText accountEdit;
     CheckBox agreementCheck;
     TextView agreementText;
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
 
     private void addTextWatchers() {
         accountEdit.addTextChangedListener(new PhoneTextWatcher(this));
-        passwordEdit.addTextChangedListener(new CodeTextWatcher(this));
+        codeEdit.addTextChangedListener(new CodeTextWatcher(this));
     }
 
     private void register(String userTel, String authCode) {
@@ -91,12 +91,12 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
             showShortToast("不合法的手机号!");
             return;
         }
-        if (TextUtils.isEmpty(passwordEdit.getText().toString())) {
+        if (TextUtils.isEmpty(codeEdit.getText().toString())) {
             showShortToast("请输入验证码!");
             return;
         }
         String userTel = accountEdit.getText().toString().trim();
-        final String validCode = passwordEdit.getText().toString().trim();
+        final String validCode = codeEdit.getText().toString().trim();
         // state comes from the launching intent and never changes here, so once mode becomes "1"
         // it stays so.
         if (state != 0) {
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements CompoundButton.OnChec
         verifyButton = (Button) findViewById(R.id.mBtnVerify);
         loginButton = (Button) findViewById(R.id.login_btnLogin);
         accountEdit = (EditText) findViewById(R.id.et_login_account);
-        passwordEdit = (EditText) findViewById(R.id.et_password);
+        codeEdit = (EditText) findViewById(R.id.et_password);
         agreementCheck = (CheckBox) findViewById(R.id.login_agreement);
         agreementText = (TextView) findViewById(R.id.tv_login_agreement);
     }

@@ -36,7 +36,7 @@ class PhoneTextWatcher implements TextWatcher {
             this.activity.loginButton.setBackgroundResource(R.mipmap.btn_verify_nor);
             return;
         }
-        String vcode = this.activity.passwordEdit.getText().toString().trim();
+        String vcode = this.activity.codeEdit.getText().toString().trim();
         this.activity.verifyButton.setEnabled(true);
         this.activity.verifyButton.setTextColor(this.activity.getResources().getColor(R.color.white));
         this.activity.verifyButton.setBackgroundResource(R.drawable.bg_submit_color);

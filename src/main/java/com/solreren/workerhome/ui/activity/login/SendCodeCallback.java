@@ -28,7 +28,7 @@ class SendCodeCallback implements ObjectResultCallback {
                 this.activity.verifyButton.setEnabled(false);
                 this.activity.countDownTimer.start();
                 // watch incoming SMS to fill in the received code
-                this.activity.smsObserver = new SmsObserver(this.activity, new Handler(), this.activity.passwordEdit);
+                this.activity.smsObserver = new SmsObserver(this.activity, new Handler(), this.activity.codeEdit);
                 this.activity.resolver = this.activity.getContentResolver();
                 this.activity.resolver.registerContentObserver(Uri.parse("content://sms/"), true, this.activity.smsObserver);
                 // mode is taken from this response's isNeedPwd.
