@@ -24,12 +24,12 @@ public class AboutActivity extends BaseActivity   {
 
 	@Override
 	protected void initData() {
-		String URL = getIntent().getStringExtra("URL");
-		WebSettings localWebSettings = this.webView.getSettings();
-		localWebSettings.setJavaScriptEnabled(true);
-		localWebSettings.setAllowFileAccess(true);
-		localWebSettings.setBuiltInZoomControls(false);
-		this.webView.loadUrl(URL);
+		String url = getIntent().getStringExtra("URL");
+		WebSettings settings = this.webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setAllowFileAccess(true);
+		settings.setBuiltInZoomControls(false);
+		this.webView.loadUrl(url);
 		this.webView.setWebViewClient(new AboutWebViewClient(this));
 	}
 
