@@ -1,6 +1,5 @@
 package com.solreren.workerhome.ui.activity.login;
 
-import com.solreren.workerhome.entity.UserAddressEntity;
 import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenu;
 import com.solreren.workerhome.ui.gui.swipemenulistview.SwipeMenuListView;
 
@@ -13,23 +12,23 @@ class AddressMenuItemListener
 {
 
     @Override
-    public void onMenuItemClick(int i, SwipeMenu swipemenu, int j)
+    public void onMenuItemClick(int position, SwipeMenu menu, int index)
     {
-        switch (j)
+        switch (index)
         {
         default:
             return;
 
-        case 0: // '\0'
-            activity.deleteAddress(((UserAddressEntity)activity.addresses.get(i)).id, i);
+        case 0:
+            activity.deleteAddress(activity.addresses.get(position).id, position);
             break;
         }
     }
 
     final AddressActivity activity;
 
-    AddressMenuItemListener(AddressActivity addressactivity)
+    AddressMenuItemListener(AddressActivity activity)
     {
-        activity = addressactivity;
+        this.activity = activity;
     }
 }

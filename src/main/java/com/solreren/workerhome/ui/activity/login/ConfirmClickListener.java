@@ -10,15 +10,15 @@ class ConfirmClickListener
 {
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
         activity.registAccount(activity.mobile, activity.validCode, activity.referCode);
     }
 
     final SettingPwdActivity activity;
 
-    ConfirmClickListener(SettingPwdActivity settingpwdactivity)
+    ConfirmClickListener(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }

@@ -10,15 +10,15 @@ class DismissClickListener
 {
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 
     final SettingPwdActivity activity;
 
-    DismissClickListener(SettingPwdActivity settingpwdactivity)
+    DismissClickListener(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }

@@ -10,17 +10,17 @@ class ExitDialogListener
 {
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i)
+    public void onClick(DialogInterface dialog, int which)
     {
-        dialoginterface.dismiss();
+        dialog.dismiss();
         activity.clearLoginTasks();
         activity.finish();
     }
 
     final SettingPwdActivity activity;
 
-    ExitDialogListener(SettingPwdActivity settingpwdactivity)
+    ExitDialogListener(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }

@@ -22,27 +22,25 @@ class LoginPwdCallback
             activity.showShortToast(activity.getResources().getString(R.string.neterror));
         } else
         {
-            UserEntity userentity = (UserEntity)obj;
-            if (userentity.success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
                 activity.showShortToast("登录成功");
                 // The saved phone is the text typed in the account field, not a value from the
                 // reply.
                 activity.mConfigDao.setUserPhone(activity.accountEdit.getText().toString());
-                PrefsHelper.currentUser = userentity.outDTO.userInfo;
+                PrefsHelper.currentUser = result.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
-                activity.mConfigDao.setUserId(userentity.outDTO.userID);
+                activity.mConfigDao.setUserId(result.outDTO.userID);
                 activity.mConfigDao.getReferCode();
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
-                    // 0x24000000 is SINGLE_TOP with CLEAR_TOP, so an existing profile screen is
-                    // reused.
-                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 }
                 activity.finish();
             } else
             {
-                activity.showShortToast(userentity.getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         // Runs on every path, so the dialog also closes after a failure.
@@ -51,8 +49,8 @@ class LoginPwdCallback
 
     final LoginWithPwdActivity activity;
 
-    LoginPwdCallback(LoginWithPwdActivity loginwithpwdactivity)
+    LoginPwdCallback(LoginWithPwdActivity activity)
     {
-        activity = loginwithpwdactivity;
+        this.activity = activity;
     }
 }

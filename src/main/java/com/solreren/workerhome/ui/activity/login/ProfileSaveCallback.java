@@ -13,15 +13,15 @@ class ProfileSaveCallback
     @Override
     public void onResult(Object obj)
     {
-        if (obj == null || !((UserEntity) (obj)).success)
+        if (obj == null || !((UserEntity) obj).success)
         {
         }
     }
 
     final MyinfoActivity activity;
 
-    ProfileSaveCallback(MyinfoActivity myinfoactivity)
+    ProfileSaveCallback(MyinfoActivity activity)
     {
-        activity = myinfoactivity;
+        this.activity = activity;
     }
 }

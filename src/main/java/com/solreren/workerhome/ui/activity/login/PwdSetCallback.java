@@ -24,29 +24,28 @@ class PwdSetCallback
             activity.showShortToast(activity.getResources().getString(R.string.neterror));
         } else
         {
-            UserEntity userentity = (UserEntity)obj;
-            if (userentity.success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
-                activity.mConfigDao.setUserPhone(password);
-                PrefsHelper prefshelper = activity.mConfigDao;
-                PrefsHelper.currentUser = userentity.outDTO.userInfo;
+                activity.mConfigDao.setUserPhone(mobile);
+                PrefsHelper.currentUser = result.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
-                activity.mConfigDao.setUserId(userentity.outDTO.userID);
+                activity.mConfigDao.setUserId(result.outDTO.userID);
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
-                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     // Cleared after the launch, so the first-login branch is taken only once.
                     activity.mConfigDao.setFirstLoginApp(false);
                 } else
                 {
-                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 }
                 // Both branches end the login flow and this screen.
                 activity.clearLoginTasks();
                 activity.finish();
             } else
             {
-                activity.showShortToast(userentity.getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         // Runs on every path, so the dialog also closes after a failure.
@@ -54,11 +53,11 @@ class PwdSetCallback
     }
 
     final SettingPwdActivity activity;
-    final String password;
+    final String mobile;
 
-    PwdSetCallback(SettingPwdActivity settingpwdactivity, String s)
+    PwdSetCallback(SettingPwdActivity activity, String mobile)
     {
-        activity = settingpwdactivity;
-        password = s;
+        this.activity = activity;
+        this.mobile = mobile;
     }
 }

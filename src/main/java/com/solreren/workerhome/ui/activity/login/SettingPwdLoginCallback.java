@@ -23,26 +23,26 @@ class SettingPwdLoginCallback
             activity.showShortToast(activity.getString(R.string.neterror));
         } else
         {
-            UserEntity userentity = (UserEntity)obj;
-            if (userentity.success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
                 if (activity.mConfigDao.isFirstLoginApp())
                 {
                     activity.showShortToast("登录成功");
-                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, MyinfoActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     activity.mConfigDao.setFirstLoginApp(false);
                     // Either way the login screens and this one are closed.
                     activity.clearLoginTasks();
                     activity.finish();
                 } else
                 {
-                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(0x24000000));
+                    activity.startAnimActivity((new Intent(activity.mContext, UserActivity.class)).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     activity.clearLoginTasks();
                     activity.finish();
                 }
             } else
             {
-                activity.showShortToast(userentity.getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         activity.hideLoadingDialog();
@@ -50,8 +50,8 @@ class SettingPwdLoginCallback
 
     final SettingPwdActivity activity;
 
-    SettingPwdLoginCallback(SettingPwdActivity settingpwdactivity)
+    SettingPwdLoginCallback(SettingPwdActivity activity)
     {
-        activity = settingpwdactivity;
+        this.activity = activity;
     }
 }

@@ -20,18 +20,17 @@ class SettingPwdSaveCallback
             activity.showShortToast(activity.getResources().getString(R.string.neterror));
         } else
         {
-            UserEntity userentity = (UserEntity)obj;
-            if (userentity.success)
+            UserEntity result = (UserEntity) obj;
+            if (result.success)
             {
-                activity.mConfigDao.setUserPhone(password);
-                PrefsHelper prefshelper = activity.mConfigDao;
-                PrefsHelper.currentUser = userentity.outDTO.userInfo;
+                activity.mConfigDao.setUserPhone(mobile);
+                PrefsHelper.currentUser = result.outDTO.userInfo;
                 activity.mConfigDao.saveUser();
-                activity.mConfigDao.setUserId(userentity.outDTO.userID);
+                activity.mConfigDao.setUserId(result.outDTO.userID);
                 activity.loadUserInfo();
             } else
             {
-                activity.showShortToast(userentity.getErrorMsg());
+                activity.showShortToast(result.getErrorMsg());
             }
         }
         // Runs on every path, so the dialog also closes after a failure.
@@ -39,11 +38,11 @@ class SettingPwdSaveCallback
     }
 
     final SettingPwdActivity activity;
-    final String password;
+    final String mobile;
 
-    SettingPwdSaveCallback(SettingPwdActivity settingpwdactivity, String s)
+    SettingPwdSaveCallback(SettingPwdActivity activity, String mobile)
     {
-        activity = settingpwdactivity;
-        password = s;
+        this.activity = activity;
+        this.mobile = mobile;
     }
 }
