@@ -28,7 +28,7 @@ public class OrderPagerAdapter extends FragmentPagerAdapter implements ViewPager
 		this.viewPager.setAdapter(this);
 		this.viewPager.setOnPageChangeListener(this);
 
-		this.tabStrip.a(viewPager, false);
+		this.tabStrip.setViewPager(viewPager, false);
 	}
 
 	public void addTab(String title, String tag, Class<?> clazz, Bundle args) {
@@ -47,19 +47,19 @@ public class OrderPagerAdapter extends FragmentPagerAdapter implements ViewPager
 	@Override
 	public void notifyDataSetChanged() {
 		super.notifyDataSetChanged();
-		tabStrip.a();
+		tabStrip.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		tabStrip.a(position, positionOffset, positionOffsetPixels);
+		tabStrip.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		lastOffsetPixels = positionOffsetPixels;
 	}
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		tabStrip.a(state);
+		tabStrip.onPageScrollStateChanged(state);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public class OrderPagerAdapter extends FragmentPagerAdapter implements ViewPager
 
 	@Override
 	public void onPageSelected(int position) {
-		tabStrip.b(position);
+		tabStrip.onPageSelected(position);
 		if (viewPager.getCurrentItem() == 1) {
 			((BasePageFragment) instantiateItem(viewPager, position)).onTextReceived(tabs.get(position).title);
 		}

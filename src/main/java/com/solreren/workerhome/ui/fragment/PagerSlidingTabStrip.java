@@ -27,7 +27,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/**
 	 * 联动的ViewPager
 	 */
-	ViewPager e;
+	ViewPager pager;
 
 	private int tabCount;
 	private int currentPosition;
@@ -95,23 +95,23 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	 * 绑定ViewPager并按其页面建立标签
 	 * @param listen 为true时由标签栏自己监听页面切换；为false时由调用者转发页面事件
 	 */
-	public void a(ViewPager pager, boolean listen) {
-		e = pager;
+	public void setViewPager(ViewPager pager, boolean listen) {
+		this.pager = pager;
 		if (pager.getAdapter() == null) {
 			throw new IllegalStateException("ViewPager还没有设置适配器");
 		}
 		if (listen) {
 			pager.setOnPageChangeListener(new TabStripPageListener(this));
 		}
-		a();
+		notifyDataSetChanged();
 	}
 
 	/**
 	 * 页面数据变化后重建标签
 	 */
-	public void a() {
+	public void notifyDataSetChanged() {
 		tabsContainer.removeAllViews();
-		PagerAdapter adapter = e.getAdapter();
+		PagerAdapter adapter = pager.getAdapter();
 		tabCount = adapter.getCount();
 		for (int i = 0; i < tabCount; i++) {
 			View tab;
@@ -126,7 +126,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 			}
 			addTab(adapter, i, tab);
 		}
-		currentPosition = e.getCurrentItem();
+		currentPosition = pager.getCurrentItem();
 		selectedPosition = currentPosition;
 		currentPositionOffset = 0f;
 		updateTabStyles();
@@ -162,7 +162,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/**
 	 * 页面滚动：指示条跟随移动
 	 */
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		currentPosition = position;
 		currentPositionOffset = positionOffset;
 		if (position < tabsContainer.getChildCount()) {
@@ -174,16 +174,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	/**
 	 * 页面滚动状态变化：停下时让当前标签露出
 	 */
-	public void a(int state) {
+	public void onPageScrollStateChanged(int state) {
 		if (state == ViewPager.SCROLL_STATE_IDLE) {
-			scrollToChild(e.getCurrentItem(), 0);
+			scrollToChild(pager.getCurrentItem(), 0);
 		}
 	}
 
 	/**
 	 * 页面选中：突出当前标签
 	 */
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		selectedPosition = position;
 		updateTabStyles();
 		if (currentPositionOffset == 0f) {

@@ -14,7 +14,7 @@ class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		tabStrip.e.setCurrentItem(position);
+		tabStrip.pager.setCurrentItem(position);
 	}
 
 }

@@ -12,17 +12,17 @@ class TabStripPageListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
-		tabStrip.a(position, positionOffset, positionOffsetPixels);
+		tabStrip.onPageScrolled(position, positionOffset, positionOffsetPixels);
 	}
 
 
 	@Override
 	public void onPageScrollStateChanged(int state) {
-		tabStrip.a(state);
+		tabStrip.onPageScrollStateChanged(state);
 	}
 
 	@Override
 	public void onPageSelected(int position) {
-		tabStrip.b(position);
+		tabStrip.onPageSelected(position);
 	}
 }
