@@ -46,24 +46,24 @@ public class OrderTimeActivity extends BaseActivity {
 		for (int i = 0; i < timeList.size(); i++) {
 			times[i] = timeList.get(i).serviceTime;
 		}
-		ArrayWheelAdapter<String> adapter = new ArrayWheelAdapter<String>(mContext, dates);
-		datePicker.setViewAdapter(adapter);
+		ArrayWheelAdapter<String> dateAdapter = new ArrayWheelAdapter<String>(mContext, dates);
+		datePicker.setViewAdapter(dateAdapter);
 		// Cyclic wheels wrap around, so the last entry sits next to the first.
 		datePicker.setCyclic(true);
 		datePicker.setVisibleItems(7); // 设置显示行数
 		datePicker.setCurrentItem(0);
 		datePicker.setFocusable(true);
 		datePicker.setFocusableInTouchMode(true);
-		datePicker.addScrollingListener(new OrderTimeFirstWheelListener(this));
+		datePicker.addScrollingListener(new DateWheelListener(this));
 
-		ArrayWheelAdapter<String> adapter1 = new ArrayWheelAdapter<String>(mContext, times);
-		timePicker.setViewAdapter(adapter1);
+		ArrayWheelAdapter<String> timeAdapter = new ArrayWheelAdapter<String>(mContext, times);
+		timePicker.setViewAdapter(timeAdapter);
 		timePicker.setCyclic(true);
 		timePicker.setVisibleItems(7); // 设置显示行数
 		timePicker.setCurrentItem(0);
 		timePicker.setFocusable(true);
 		timePicker.setFocusableInTouchMode(true);
-		timePicker.addScrollingListener(new OrderTimeSecondWheelListener(this));
+		timePicker.addScrollingListener(new TimeWheelListener(this));
 	}
 
 	/**

@@ -3,11 +3,11 @@ package com.solreren.workerhome.ui.activity.order;
 import com.solreren.workerhome.ui.gui.wheelview.OnWheelScrollListener;
 import com.solreren.workerhome.ui.gui.wheelview.WheelView;
 
-class OrderTimeFirstWheelListener implements OnWheelScrollListener {
+class DateWheelListener implements OnWheelScrollListener {
 
     final OrderTimeActivity activity;
 
-    OrderTimeFirstWheelListener(OrderTimeActivity activity) {
+    DateWheelListener(OrderTimeActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.solreren.workerhome.ui.activity.order;
 import com.solreren.workerhome.ui.gui.wheelview.OnWheelScrollListener;
 import com.solreren.workerhome.ui.gui.wheelview.WheelView;
 
-class OrderTimeSecondWheelListener implements OnWheelScrollListener {
+class TimeWheelListener implements OnWheelScrollListener {
 
     final OrderTimeActivity activity;
 
-    OrderTimeSecondWheelListener(OrderTimeActivity activity) {
+    TimeWheelListener(OrderTimeActivity activity) {
         this.activity = activity;
     }
 
