@@ -20,8 +20,8 @@ class AliConfigServiceCallback implements ObjectResultCallback {
         if (obj != null) {
             AliEntity entity = (AliEntity) obj;
             if (entity.success) {
-                activity.accessKeySecret = entity.outDTO.accessKey;
-                activity.accessKeyId = entity.outDTO.accessKeySecret;
+                activity.accessKeyId = entity.outDTO.accessKey;
+                activity.accessKeySecret = entity.outDTO.accessKeySecret;
                 activity.bucket = entity.outDTO.bucket;
                 activity.endpoint = entity.outDTO.bucketUrl;
             }

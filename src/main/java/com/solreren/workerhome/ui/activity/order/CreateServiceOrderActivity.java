@@ -153,7 +153,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 				// example user "42" at 1234 ms gives "user-orderpic/421234" + "1.png". The slot
 				// digit keeps the four keys apart when the time is equal.
 				photo1Key = "user-orderpic/" + mConfigDao.getUserId()+ System.currentTimeMillis()+ "1.png";
-				PhotoUploadTask task1 = new PhotoUploadTask( mContext ,bucket,photo1Key,photo1Path,accessKeyId, accessKeySecret,endpoint);
+				PhotoUploadTask task1 = new PhotoUploadTask( mContext ,bucket,photo1Key,photo1Path,accessKeySecret, accessKeyId,endpoint);
 				task1.upload();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -162,7 +162,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		 if (StringUtil.isNotBlank(photo2Path)) {
 			 try {
 				 photo2Key = "user-orderpic/" + mConfigDao.getUserId()+ System.currentTimeMillis()+"2.png";
-				 PhotoUploadTask task2 = new PhotoUploadTask( mContext ,bucket,photo2Key,photo2Path,accessKeyId, accessKeySecret,endpoint);
+				 PhotoUploadTask task2 = new PhotoUploadTask( mContext ,bucket,photo2Key,photo2Path,accessKeySecret, accessKeyId,endpoint);
 				 task2.upload();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -171,7 +171,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		 if (StringUtil.isNotBlank(photo3Path)) {
 			 try {
 				 photo3Key = "user-orderpic/" + mConfigDao.getUserId()+ System.currentTimeMillis()+"3.png";
-				 PhotoUploadTask task3 = new PhotoUploadTask( mContext ,bucket,photo3Key,photo3Path,accessKeyId, accessKeySecret,endpoint);
+				 PhotoUploadTask task3 = new PhotoUploadTask( mContext ,bucket,photo3Key,photo3Path,accessKeySecret, accessKeyId,endpoint);
 				 task3.upload();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -180,7 +180,7 @@ public class CreateServiceOrderActivity extends BaseActivity {
 		 if (StringUtil.isNotBlank(photo4Path)) {
 			 try {
 				 photo4Key = "user-orderpic/" + mConfigDao.getUserId()+ System.currentTimeMillis()+"4.png";
-				 PhotoUploadTask task4 = new PhotoUploadTask( mContext ,bucket,photo4Key,photo4Path,accessKeyId, accessKeySecret,endpoint);
+				 PhotoUploadTask task4 = new PhotoUploadTask( mContext ,bucket,photo4Key,photo4Path,accessKeySecret, accessKeyId,endpoint);
 				 task4.upload();
 			} catch (Exception e) {
 				e.printStackTrace();
