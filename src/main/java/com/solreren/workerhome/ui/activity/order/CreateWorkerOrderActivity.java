@@ -123,8 +123,8 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		showLoadingDialog(getString(R.string.loading));
 
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
-		String sign = RsaUtil.encryptString(userId, style);
+		String token = mConfigDao.getToken();
+		String sign = RsaUtil.encryptString(userId, token);
 
 		String memo = memoEdit.getText().toString();
 		
@@ -178,7 +178,6 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		showLoadingDialog(getString(R.string.loading));
 
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
 		String macAddress = DeviceInfo.getDeviceIdentifier();
 
 		workerTypeRequest.getWorkerByDevice(getString(R.string.commonUrl),
@@ -284,8 +283,8 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 	public void loadUploadKey() {
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
-		String sign = RsaUtil.encryptString(userId, style);
+		String token = mConfigDao.getToken();
+		String sign = RsaUtil.encryptString(userId, token);
 
 		uploadKeyRequest.requestAliToken(getString(R.string.commonUrl), userId,
 				sign, getString(R.string.FsGetUploadKey),
@@ -294,8 +293,8 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 	public void loadServiceTimes() {
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
-		String sign = RsaUtil.encryptString(userId, style);
+		String token = mConfigDao.getToken();
+		String sign = RsaUtil.encryptString(userId, token);
 
 		serviceTimeRequest.queryServiceTime(getString(R.string.commonUrl), userId,
 				sign, getString(R.string.FsGetServiceTime),

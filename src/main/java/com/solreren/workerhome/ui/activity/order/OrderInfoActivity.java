@@ -59,13 +59,13 @@ public class OrderInfoActivity extends BaseActivity {
 
 
 	/**
-	 * The request is signed with the user id encrypted using the stored style, the same way as the
+	 * The request is signed with the user id encrypted using the stored token, the same way as the
 	 * other order calls.
 	 */
 	private void loadOrderInfo() throws JSONException {
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
-		String sign = RsaUtil.encryptString(userId, style);
+		String token = mConfigDao.getToken();
+		String sign = RsaUtil.encryptString(userId, token);
 		
 		// The loading dialog is shown before the request. OrderInfoCallback receives the result.
 		showLoadingDialog(getString(R.string.loading));
