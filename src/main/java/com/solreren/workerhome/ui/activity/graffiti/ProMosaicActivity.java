@@ -245,10 +245,10 @@ public class ProMosaicActivity extends BaseActivity {
 		InputStream in = null;
 		try {
 			in = getContentResolver().openInputStream(sourceUri);
-			BitmapRegionDecoder newInstance = BitmapRegionDecoder
+			BitmapRegionDecoder decoder = BitmapRegionDecoder
 					.newInstance(in, false);
-			int w = newInstance.getWidth();
-			int h = newInstance.getHeight();
+			int w = decoder.getWidth();
+			int h = decoder.getHeight();
 			// loadImage always sets rotation to 360, so this branch always runs. A full turn
 			// leaves the rect in place.
 			if (rotation != 0) {
@@ -268,8 +268,8 @@ public class ProMosaicActivity extends BaseActivity {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 
 			try {
-				b = newInstance.decodeRegion(rect, options);
-				newInstance.recycle();
+				b = decoder.decodeRegion(rect, options);
+				decoder.recycle();
 				// Scales each axis separately down to the requested size. Smaller regions are kept
 				// as decoded.
 				if (rect.width() > width || rect.height() > height) {
