@@ -52,7 +52,7 @@ public class ProMosaicActivity extends BaseActivity {
 	 * BitmapRegionDecoder exists only from API 10, so older devices crop from the decoded bitmap
 	 * held in memory.
 	 */
-	private static final boolean legacyDevice = Build.VERSION.SDK_INT < 10;
+	private static final boolean legacyDevice = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1;
 	RotateBitmap rotatedBitmap;
 	CropImageView cropImageView;
 	private int sampleSize;
