@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Lets the user pick a service and returns it to the caller. Flag 106 is licence mode, which lists
  * the services of one type and adds a licence footer. Any other flag lists the service types.
- * Result codes are 105 for a normal pick, 106 for a licence pick and -1 for leaving.
+ * Result codes are 105 for a normal pick, 106 for a licence pick and RESULT_OK for leaving.
  */
 public class OrderItemActivity extends BaseActivity implements PullRefreshListener {
 	ArrayList<ServiceEntity> services = new ArrayList<ServiceEntity>();
@@ -101,9 +101,8 @@ public class OrderItemActivity extends BaseActivity implements PullRefreshListen
 	private void finishCancelled() {
 		hideLoadingDialog();
 		Intent reData = new Intent();
-		// -1 equals Activity.RESULT_OK, so callers tell leaving apart from 105 and 106 by the code
-		// value. No data Intent is attached.
-		setResult(-1);
+		// Callers tell leaving apart from 105 and 106 by the code value. No data Intent is attached.
+		setResult(RESULT_OK);
 		finish();
 	}
 
@@ -182,7 +181,7 @@ public class OrderItemActivity extends BaseActivity implements PullRefreshListen
 
 	@Override
 	public void onBackPressed() {
-		setResult(-1);
+		setResult(RESULT_OK);
 		finishCancelled();
 		super.onBackPressed();
 	}
