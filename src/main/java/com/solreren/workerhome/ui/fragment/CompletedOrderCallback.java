@@ -21,13 +21,13 @@ class CompletedOrderCallback implements ObjectResultCallback {
     if (result == null) {
       ((BaseActivity) fragment.getActivity()).showShortToast(fragment.getString(R.string.neterror));
     } else {
-      UserOrderEntity obj = (UserOrderEntity) result;
-      if (obj.success) {
+      UserOrderEntity entity = (UserOrderEntity) result;
+      if (entity.success) {
         fragment.orders.clear();
-        fragment.orders.addAll(obj.outDTO.orderList);
+        fragment.orders.addAll(entity.outDTO.orderList);
         fragment.orderAdapter.notifyDataSetChanged();
       } else {
-        ((BaseActivity) fragment.getActivity()).showShortToast(obj.getErrorMsg());
+        ((BaseActivity) fragment.getActivity()).showShortToast(entity.getErrorMsg());
       }
     }
     ((BaseActivity) fragment.getActivity()).hideLoadingDialog();
