@@ -3,8 +3,7 @@ package com.solreren.workerhome.ui.fragment;
 public class OrderFragment extends ViewPagerTabsFragment {
 
 	public static OrderFragment newInstance() {
-		OrderFragment f = new OrderFragment();
-		return f;
+		return new OrderFragment();
 	}
 
 	@Override

@@ -190,16 +190,14 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 	 */
 	private boolean validateInput() {
 
-		boolean flag = false;
-
 		if (selectedAddress == null || StringUtil.isBlank(String.valueOf(selectedAddress.id))) {
 			showShortToast("请先选择联系地址!");
-			return flag;
+			return false;
 		}
 		
 		if ((serviceTypes == null )) {
 			showShortToast("请选择需要的服务!");
-			return flag;
+			return false;
 		}
 
 		// Types with a zero count add nothing. At least one worker across all types is required.
@@ -212,12 +210,12 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 		if (workerCount == 0) {
 			showShortToast("请选择需要的服务并指定工人数,或选择工人!");
-			return flag;
+			return false;
 		}
 
 		if (StringUtil.isBlank(timeText.getText().toString())) {
 			showShortToast("请选择预约时间!");
-			return flag;
+			return false;
 		}
 
 		return true;

@@ -41,7 +41,6 @@ public class OrderItemActivity extends BaseActivity implements PullRefreshListen
 	private void loadServiceTypes() {
 		String deviceID = DeviceInfo.getDeviceIdentifier();
 		String userid = mConfigDao.getUserId();
-		String encryptoken = mConfigDao.getToken();
 		showLoadingDialog(getString(R.string.loading));
 		serviceApi.queryService(getString(R.string.commonUrl), deviceID, userid, getString(R.string.FsGetServiceType), new OrderItemServiceTypeCallback(this));
 	}
@@ -52,7 +51,6 @@ public class OrderItemActivity extends BaseActivity implements PullRefreshListen
 	private void loadServicesOfType(ServiceEntity serviceEntity) {
 		String deviceID = DeviceInfo.getDeviceIdentifier();
 		String userid = mConfigDao.getUserId();
-		String encryptoken = mConfigDao.getToken();
 		showLoadingDialog(getString(R.string.loading));
 		serviceApi.queryServiceByCategory(getString(R.string.commonUrl), serviceEntity.categoryId, deviceID, userid, getString(R.string.FsGetServiceByType),
 				new OrderItemServiceListCallback(this));
@@ -100,7 +98,6 @@ public class OrderItemActivity extends BaseActivity implements PullRefreshListen
 	 */
 	private void finishCancelled() {
 		hideLoadingDialog();
-		Intent reData = new Intent();
 		// Callers tell leaving apart from 105 and 106 by the code value. No data Intent is attached.
 		setResult(RESULT_OK);
 		finish();
