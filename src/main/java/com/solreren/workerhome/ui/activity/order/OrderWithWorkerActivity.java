@@ -97,9 +97,9 @@ public class OrderWithWorkerActivity extends BaseActivity implements PullRefresh
 		String token = RsaUtil.encryptString(userid, mConfigDao.getToken());
 		String deviceID = DeviceInfo.getDeviceIdentifier();
 		// The range is inclusive: page 1 gives 0 to 4 and page 2 gives 5 to 9.
-		int counFrom = (page - 1) * 5;
-		int counTo = (page - 1) * 5 + 5 - 1;
-		api.listOrdersByCategory(getString(R.string.commonUrl), userid, token, deviceID, categoryId, counFrom, counTo,
+		int countFrom = (page - 1) * 5;
+		int countTo = (page - 1) * 5 + 5 - 1;
+		api.listOrdersByCategory(getString(R.string.commonUrl), userid, token, deviceID, categoryId, countFrom, countTo,
 				getString(R.string.FsGetServiceWorker), new WorkerListLoadCallback(this));
 	}
 

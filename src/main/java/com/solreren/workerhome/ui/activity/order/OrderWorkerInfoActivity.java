@@ -73,9 +73,9 @@ public class OrderWorkerInfoActivity extends BaseActivity implements PullRefresh
         String userId = mConfigDao.getUserId();
         // The device identifier and user id are sent with workId; WorkerInfoCallback handles the
         // response.
-        String id = DeviceInfo.getDeviceIdentifier();
+        String deviceId = DeviceInfo.getDeviceIdentifier();
         networkService.updateWorkerInfo(getString(R.string.commonUrl),
-                workId, id, userId, getString(R.string.FsGetWorkerInfo),
+                workId, deviceId, userId, getString(R.string.FsGetWorkerInfo),
                 new WorkerInfoCallback(OrderWorkerInfoActivity.this));
     }
 

@@ -143,9 +143,9 @@ public class PicOrCameraActivity extends BaseActivity {
             if (Environment.getExternalStorageDirectory().isDirectory()) { //SD存在
                 String filePath = Environment.getExternalStorageDirectory() + "/workerhome";
                 String temp = Environment.getExternalStorageDirectory() + "/workerhome/crop_temp.png";
-                File photoPath = new File(filePath);
-                if (!photoPath.exists()) {
-                    photoPath.mkdir();
+                File photoDir = new File(filePath);
+                if (!photoDir.exists()) {
+                    photoDir.mkdir();
                 }
                 File photoFile = new File(temp);
                 if (!photoFile.exists()) {
