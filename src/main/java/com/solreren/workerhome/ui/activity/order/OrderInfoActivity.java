@@ -25,7 +25,7 @@ public class OrderInfoActivity extends BaseActivity {
 	TextView serviceNameText;
 	TextView serviceMemoText;
 	TextView priceText;
-	TextView memo1Text;
+	TextView modifyReasonText;
 	TextView workerIdText;
 	TextView paidText;
 	TextView orderText;
@@ -43,11 +43,11 @@ public class OrderInfoActivity extends BaseActivity {
 
 	UserOrderEntity orderEntity;
 	
-	RelativeLayout infoRow5;
+	RelativeLayout modifyReasonRow;
 
-	RelativeLayout infoRow6;
+	RelativeLayout workerIdRow;
 
-	RelativeLayout infoRow7;
+	RelativeLayout paidRow;
 	
 	NetworkImageView photoImage1;
 
@@ -107,7 +107,7 @@ public class OrderInfoActivity extends BaseActivity {
 		serviceNameText = (TextView) findViewById(R.id.tv_service_name);
 		serviceMemoText = (TextView) findViewById(R.id.tv_service_memo);
 		priceText = (TextView) findViewById(R.id.tv_price);
-		memo1Text = (TextView) findViewById(R.id.tv_memo1);
+		modifyReasonText = (TextView) findViewById(R.id.tv_memo1);
 		workerIdText = (TextView) findViewById(R.id.tv_worker_id);
 		paidText = (TextView) findViewById(R.id.tv_paid);
 		orderText = (TextView) findViewById(R.id.tv_order);
@@ -115,9 +115,9 @@ public class OrderInfoActivity extends BaseActivity {
 		applyTimeText = (TextView) findViewById(R.id.tv_apply_time);
 		payTimeText = (TextView) findViewById(R.id.tv_pay_time);
 		
-		infoRow5 = (RelativeLayout) findViewById(R.id.rl_5);
-		infoRow6 = (RelativeLayout) findViewById(R.id.rl_6);
-		infoRow7 = (RelativeLayout) findViewById(R.id.rl_7);
+		modifyReasonRow = (RelativeLayout) findViewById(R.id.rl_5);
+		workerIdRow = (RelativeLayout) findViewById(R.id.rl_6);
+		paidRow = (RelativeLayout) findViewById(R.id.rl_7);
 		
 		photoImage1 = (NetworkImageView) findViewById(R.id.iv_photo1);
 		photoImage2 = (NetworkImageView) findViewById(R.id.iv_photo2);

@@ -9,8 +9,8 @@ import com.solreren.workerhome.entity.UserOrderEntity;
 import com.solreren.workerhome.util.StringUtil;
 
 /**
- * Fills the order detail screen from the response. Rows 5 to 7 and the photos appear only when
- * their data is present.
+ * Fills the order detail screen from the response. The modify reason, worker and paid rows and
+ * the photos appear only when their data is present.
  */
 class OrderInfoCallback implements ObjectResultCallback {
     final OrderInfoActivity activity;
@@ -46,26 +46,26 @@ class OrderInfoCallback implements ObjectResultCallback {
                     activity.serviceNameText.setText("[" + activity.orderEntity.categoryName + "]");
                     activity.serviceMemoText.setText(activity.orderEntity.memo);
                     activity.priceText.setText(String.valueOf(activity.orderEntity.actualSum));
-                    // Row 5 is shown only for a non-blank modify reason.
+                    // The modify reason row is shown only for a non-blank reason.
                     if (StringUtil.isNotBlank(activity.orderEntity.modifyReason)) {
-                        activity.memo1Text.setText(activity.orderEntity.modifyReason);
-                        activity.infoRow5.setVisibility(View.VISIBLE);
+                        activity.modifyReasonText.setText(activity.orderEntity.modifyReason);
+                        activity.modifyReasonRow.setVisibility(View.VISIBLE);
                     } else {
-                        activity.infoRow5.setVisibility(View.GONE);
+                        activity.modifyReasonRow.setVisibility(View.GONE);
                     }
                     // Only the first worker's id is shown, and only when it is non-blank.
                     if (activity.orderEntity.workerInfo != null && activity.orderEntity.workerInfo.size() > 0 && StringUtil.isNotBlank(activity.orderEntity.workerInfo.get(0).workerId)) {
                         activity.workerIdText.setText(activity.orderEntity.workerInfo.get(0).workerId);
-                        activity.infoRow6.setVisibility(View.VISIBLE);
+                        activity.workerIdRow.setVisibility(View.VISIBLE);
                     } else {
-                        activity.infoRow6.setVisibility(View.GONE);
+                        activity.workerIdRow.setVisibility(View.GONE);
                     }
-                    // A paid amount of zero or less hides row 7.
+                    // A paid amount of zero or less hides the paid row.
                     if (activity.orderEntity.actualPay > 0) {
                         activity.paidText.setText(String.valueOf(activity.orderEntity.actualPay));
-                        activity.infoRow7.setVisibility(View.VISIBLE);
+                        activity.paidRow.setVisibility(View.VISIBLE);
                     } else {
-                        activity.infoRow7.setVisibility(View.GONE);
+                        activity.paidRow.setVisibility(View.GONE);
                     }
                     activity.orderText.setText(activity.orderEntity.orderNo);
 
