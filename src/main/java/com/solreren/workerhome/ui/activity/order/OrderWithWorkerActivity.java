@@ -92,14 +92,14 @@ public class OrderWithWorkerActivity extends BaseActivity implements PullRefresh
 	private void loadWorkers() {
 		showLoadingDialog(getString(R.string.loading));
 		String userid = mConfigDao.getUserId();
-		// The token is derived from the user id and the stored encrypted token through RsaUtil,
+		// The sign is derived from the user id and the stored encrypted token through RsaUtil,
 		// and is recomputed for each request.
-		String token = RsaUtil.encryptString(userid, mConfigDao.getToken());
+		String sign = RsaUtil.encryptString(userid, mConfigDao.getToken());
 		String deviceID = DeviceInfo.getDeviceIdentifier();
 		// The range is inclusive: page 1 gives 0 to 4 and page 2 gives 5 to 9.
 		int countFrom = (page - 1) * 5;
 		int countTo = (page - 1) * 5 + 5 - 1;
-		api.listOrdersByCategory(getString(R.string.commonUrl), userid, token, deviceID, categoryId, countFrom, countTo,
+		api.listOrdersByCategory(getString(R.string.commonUrl), userid, sign, deviceID, categoryId, countFrom, countTo,
 				getString(R.string.FsGetServiceWorker), new WorkerListLoadCallback(this));
 	}
 
@@ -125,9 +125,9 @@ public class OrderWithWorkerActivity extends BaseActivity implements PullRefresh
 	private void updateUserStatus() {
 		showLoadingDialog(getString(R.string.loading));
 		String userid = mConfigDao.getUserId();
-		String token = RsaUtil.encryptString(userid, mConfigDao.getToken());
+		String sign = RsaUtil.encryptString(userid, mConfigDao.getToken());
 		String deviceID = DeviceInfo.getDeviceIdentifier();
-		api.cancelOrder(getString(R.string.commonUrl), userid, token, orderNo, "1",
+		api.cancelOrder(getString(R.string.commonUrl), userid, sign, orderNo, "1",
 				getString(R.string.FsUpdateUserStatus), new ReloadOrderCallback(this));
 	}
 
@@ -138,11 +138,11 @@ public class OrderWithWorkerActivity extends BaseActivity implements PullRefresh
 	final void updateWorkerStatus() {
 		showLoadingDialog(getString(R.string.loading));
 		String userid = mConfigDao.getUserId();
-		String token = RsaUtil.encryptString(userid, mConfigDao.getToken());
+		String sign = RsaUtil.encryptString(userid, mConfigDao.getToken());
 		String deviceID = DeviceInfo.getDeviceIdentifier();
 		// This requires a selected position, because with -1 workers.get throws
 		// IndexOutOfBoundsException.
-		api.changeOrderWorker(getString(R.string.commonUrl), userid, token, orderNo, "9", workers.get(adapter.getSelectedPosition()).workerId,
+		api.changeOrderWorker(getString(R.string.commonUrl), userid, sign, orderNo, "9", workers.get(adapter.getSelectedPosition()).workerId,
 				getString(R.string.FsUpdateWorkerStatusNew), new OrderCompleteCallback(this));
 	}
 
@@ -153,13 +153,13 @@ public class OrderWithWorkerActivity extends BaseActivity implements PullRefresh
 	final void setOrderWorker() throws JSONException {
 		showLoadingDialog(getString(R.string.loading));
 		String userid = mConfigDao.getUserId();
-		String token = RsaUtil.encryptString(userid, mConfigDao.getToken());
+		String sign = RsaUtil.encryptString(userid, mConfigDao.getToken());
 		String deviceID = DeviceInfo.getDeviceIdentifier();
 		// Exactly one worker id is sent, taken from the selected position. It carries the same
 		// precondition as updateWorkerStatus.
 		List<String> list = new ArrayList<>();
 		list.add(workers.get(adapter.getSelectedPosition()).workerId);
-		api.assignWorkers(getString(R.string.commonUrl), userid, token, orderNo, list,
+		api.assignWorkers(getString(R.string.commonUrl), userid, sign, orderNo, list,
 				getString(R.string.FsSetOrderWorker), new OrderActionCallback(this));
 	}
 
