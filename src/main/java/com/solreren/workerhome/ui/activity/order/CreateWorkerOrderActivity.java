@@ -123,8 +123,8 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		showLoadingDialog(getString(R.string.loading));
 
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
-		String sign = RsaUtil.encryptString(userId, style);
+		String token = mConfigDao.getToken();
+		String sign = RsaUtil.encryptString(userId, token);
 
 		String memo = memoEdit.getText().toString();
 		
@@ -178,7 +178,6 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 		showLoadingDialog(getString(R.string.loading));
 
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
 		String macAddress = DeviceInfo.getDeviceIdentifier();
 
 		workerTypeRequest.getWorkerByDevice(getString(R.string.commonUrl),
@@ -191,16 +190,14 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 	 */
 	private boolean validateInput() {
 
-		boolean flag = false;
-
 		if (selectedAddress == null || StringUtil.isBlank(String.valueOf(selectedAddress.id))) {
 			showShortToast("请先选择联系地址!");
-			return flag;
+			return false;
 		}
 		
 		if ((serviceTypes == null )) {
 			showShortToast("请选择需要的服务!");
-			return flag;
+			return false;
 		}
 
 		// Types with a zero count add nothing. At least one worker across all types is required.
@@ -213,12 +210,12 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 		if (workerCount == 0) {
 			showShortToast("请选择需要的服务并指定工人数,或选择工人!");
-			return flag;
+			return false;
 		}
 
 		if (StringUtil.isBlank(timeText.getText().toString())) {
 			showShortToast("请选择预约时间!");
-			return flag;
+			return false;
 		}
 
 		return true;
@@ -284,8 +281,8 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 	public void loadUploadKey() {
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
-		String sign = RsaUtil.encryptString(userId, style);
+		String token = mConfigDao.getToken();
+		String sign = RsaUtil.encryptString(userId, token);
 
 		uploadKeyRequest.requestAliToken(getString(R.string.commonUrl), userId,
 				sign, getString(R.string.FsGetUploadKey),
@@ -294,8 +291,8 @@ public class CreateWorkerOrderActivity extends BaseActivity implements
 
 	public void loadServiceTimes() {
 		String userId = mConfigDao.getUserId();
-		String style = mConfigDao.getToken();
-		String sign = RsaUtil.encryptString(userId, style);
+		String token = mConfigDao.getToken();
+		String sign = RsaUtil.encryptString(userId, token);
 
 		serviceTimeRequest.queryServiceTime(getString(R.string.commonUrl), userId,
 				sign, getString(R.string.FsGetServiceTime),
