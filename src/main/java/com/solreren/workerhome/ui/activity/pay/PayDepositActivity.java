@@ -235,7 +235,7 @@ public class PayDepositActivity extends BaseActivity {
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         payService.requestAliOrder(getString(R.string.commonUrl), token,
                 mySign, orderNo, getString(R.string.FsGetAliPayKey), payInfo,
-                new AliPayKeyCallback2(this, orderNo));
+                new DepositAliPayKeyCallback(this, orderNo));
     }
 
     /**

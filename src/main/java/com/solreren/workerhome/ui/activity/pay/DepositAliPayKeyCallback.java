@@ -5,12 +5,12 @@ import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.AliEntity;
 import com.solreren.workerhome.entity.UserPayOrderEntity;
 
-class AliPayKeyCallback2 implements ObjectResultCallback {
+class DepositAliPayKeyCallback implements ObjectResultCallback {
 
     final PayDepositActivity activity;
     final String orderNo;
 
-    AliPayKeyCallback2 (PayDepositActivity activity, String orderNo) {
+    DepositAliPayKeyCallback (PayDepositActivity activity, String orderNo) {
         this.activity = activity;
         this.orderNo = orderNo;
     }
