@@ -25,7 +25,7 @@ import com.solreren.workerhome.util.StringUtil;
  */
 public class PayActivity extends BaseActivity {
     private OrderController payOrderService;
-    private AliController payService2;
+    private AliController payService;
     /**
      * Two points per star, so 1 star is 2 and 5 stars are 10. The default 10 matches all five
      * stars. evaluateOrder sends this value.
@@ -98,8 +98,8 @@ public class PayActivity extends BaseActivity {
         // with no label or unit.
         modifyPrice2Text.setText(String.valueOf(newPrice == 0 ? orderEntity.planSum : newPrice));
         payOrderService = new OrderController();
-        payService2 = new AliController();
-        // This needs payService2, so it must come after the controllers are created.
+        payService = new AliController();
+        // This needs payService, so it must come after the controllers are created.
         getAliPayKey();
 
     }
@@ -232,7 +232,7 @@ public class PayActivity extends BaseActivity {
         String token = mConfigDao.getToken();
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         // The order number and the price to pay go with the request, as in the deposit flow.
-        payService2.requestAliOrder(getString(R.string.commonUrl), token,
+        payService.requestAliOrder(getString(R.string.commonUrl), token,
                 mySign, orderEntity.orderNo, getString(R.string.FsGetAliPayKey),
                 modifyPrice2Text.getText().toString(), new AliPayKeyCallback(this));
     }
