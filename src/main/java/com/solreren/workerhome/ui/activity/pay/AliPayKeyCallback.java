@@ -27,7 +27,7 @@ class AliPayKeyCallback implements ObjectResultCallback {
 				activity.payOrderEntity.sign = result.outDTO.aliPayKey.sign;
 				activity.payOrderEntity.subject = result.outDTO.aliPayKey.subject;
 				activity.payOrderEntity.body = result.outDTO.aliPayKey.body;
-				activity.payOrderEntity.price = activity.modifyPrice2Text.getText().toString();
+				activity.payOrderEntity.price = activity.payPriceText.getText().toString();
 				activity.payOrderEntity.url = result.outDTO.aliPayKey.url;
 			} else {
 				activity.showShortToast(result.getErrorMsg());

@@ -44,7 +44,7 @@ public class PayActivity extends BaseActivity {
     private TextView priceText;
     private TextView reasonText;
     private TextView modifyPriceText;
-    TextView modifyPrice2Text;
+    TextView payPriceText;
     private TextView payText;
     private RelativeLayout alipayLayout;
     private RelativeLayout wechatLayout;
@@ -96,7 +96,7 @@ public class PayActivity extends BaseActivity {
         modifyPriceText.setText("改后价格: " + String.valueOf(newPrice == 0 ? orderEntity.planSum : newPrice) + " 元");
         // submitPayOrder parses the amount back from this view, so it must hold the bare number
         // with no label or unit.
-        modifyPrice2Text.setText(String.valueOf(newPrice == 0 ? orderEntity.planSum : newPrice));
+        payPriceText.setText(String.valueOf(newPrice == 0 ? orderEntity.planSum : newPrice));
         payOrderService = new OrderController();
         payService = new AliController();
         // This needs payService, so it must come after the controllers are created.
@@ -135,7 +135,7 @@ public class PayActivity extends BaseActivity {
         priceText = (TextView) findViewById(R.id.tv_price);
         reasonText = (TextView) findViewById(R.id.tv_reason);
         modifyPriceText = (TextView) findViewById(R.id.tv_modify_price);
-        modifyPrice2Text = (TextView) findViewById(R.id.tv_modify_price2);
+        payPriceText = (TextView) findViewById(R.id.tv_modify_price2);
         payText = (TextView) findViewById(R.id.tv_pay);
         alipayLayout = (RelativeLayout) findViewById(R.id.pay_item_alipay);
         wechatLayout = (RelativeLayout) findViewById(R.id.pay_wechat);
@@ -234,7 +234,7 @@ public class PayActivity extends BaseActivity {
         // The order number and the price to pay go with the request, as in the deposit flow.
         payService.requestAliOrder(getString(R.string.commonUrl), token,
                 mySign, orderEntity.orderNo, getString(R.string.FsGetAliPayKey),
-                modifyPrice2Text.getText().toString(), new AliPayKeyCallback(this));
+                payPriceText.getText().toString(), new AliPayKeyCallback(this));
     }
     /**
      * 支付结果处理
@@ -267,10 +267,10 @@ public class PayActivity extends BaseActivity {
         String token = mConfigDao.getToken();
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
-        // The amount comes from modifyPrice2Text, so it is the modified price when one was passed
+        // The amount comes from payPriceText, so it is the modified price when one was passed
         // and planSum otherwise. payType is sent as text, e.g. "4".
         payOrderService.payOrder(getString(R.string.commonUrl),
-                 token, orderEntity.orderNo, mySign, NumberUtil.parseDouble(modifyPrice2Text.getText().toString()),
+                 token, orderEntity.orderNo, mySign, NumberUtil.parseDouble(payPriceText.getText().toString()),
                 workerIdText.getText().toString(), orderEntity.modifyReason, String.valueOf(payType),
                 getString(R.string.FsPayOrder),
                 new PaySuccessCallback(this));
