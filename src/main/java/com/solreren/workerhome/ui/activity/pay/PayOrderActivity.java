@@ -56,11 +56,11 @@ public class PayOrderActivity extends BaseActivity {
 	UserPayOrderEntity payOrderEntity;
 		
 	private void loadAlipayKey() {
-		String timestamp = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());		
+		String userId = mConfigDao.getUserId();
+		String secretKey = RsaUtil.encryptString(userId, mConfigDao.getToken());		
 		payService.requestAliOrder(
 				getString(R.string.commonUrl),
-				timestamp,
+				userId,
 				secretKey,
 				orderEntity.orderNo,
 				getString(R.string.FsGetAliPayKey),				
@@ -72,12 +72,12 @@ public class PayOrderActivity extends BaseActivity {
 	Handler handler = new OrderPayResultHandler(this);
 	
 	final void submitPayOrder(){
-		String timestamp = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());
+		String userId = mConfigDao.getUserId();
+		String secretKey = RsaUtil.encryptString(userId, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));
 		orderService.payOrder(
 				getString(R.string.commonUrl),
-				timestamp,
+				userId,
 				orderEntity.orderNo,
 				secretKey,
 				NumberUtil.parseDouble(modifyPriceText.getText().toString()),
@@ -90,12 +90,12 @@ public class PayOrderActivity extends BaseActivity {
 	}
 	
 	final void submitEvaluation(){
-		String timestamp = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());
+		String userId = mConfigDao.getUserId();
+		String secretKey = RsaUtil.encryptString(userId, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));		
 		orderService.submitPoints(
 				getString(R.string.commonUrl),
-				timestamp,
+				userId,
 				orderEntity.orderNo,
 				secretKey,
 				rating,
@@ -106,11 +106,11 @@ public class PayOrderActivity extends BaseActivity {
 	}
 	
 	final void updateWorkerStatus(){
-		String timestamp = mConfigDao.getUserId();
+		String userId = mConfigDao.getUserId();
 		showLoadingDialog(getString(R.string.loading));
 		orderService.updateWorkerStatus(
 				getString(R.string.commonUrl),
-				timestamp,
+				userId,
 				orderEntity.orderNo,
 				"3",
 				workerIdText.getText().toString(),
