@@ -166,21 +166,21 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * 请求订单信息
      */
     private void requestOrderInfo() throws JSONException {
-        String sessionKey = mConfigDao.getUserId();
-        // The session key is sent both as is and RSA-encrypted with the stored public key.
-        String key = RsaUtil.encryptString(sessionKey, mConfigDao.getToken());
+        String userId = mConfigDao.getUserId();
+        // The user id is sent both as is and RSA-encrypted with the stored token.
+        String key = RsaUtil.encryptString(userId, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
-        orderInfoRequest.queryOrderDetail(getString(R.string.commonUrl), sessionKey, key, orderNo, getString(R.string.FsGetOrderInfo), new CaptureOrderCallback(this));
+        orderInfoRequest.queryOrderDetail(getString(R.string.commonUrl), userId, key, orderNo, getString(R.string.FsGetOrderInfo), new CaptureOrderCallback(this));
     }
 
     /**
      * 请求该用户的订单
      */
     private void requestUserOrders() throws JSONException {
-        String sessionKey = mConfigDao.getUserId();
-        String key = RsaUtil.encryptString(sessionKey, mConfigDao.getToken());
+        String userId = mConfigDao.getUserId();
+        String key = RsaUtil.encryptString(userId, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
-        orderInfoRequest.queryUserOrder(getString(R.string.commonUrl), sessionKey, key, getString(R.string.FsGetUserOrdersByUser), new CaptureOrderListCallback(this));
+        orderInfoRequest.queryUserOrder(getString(R.string.commonUrl), userId, key, getString(R.string.FsGetUserOrdersByUser), new CaptureOrderListCallback(this));
     }
 
     @Override
