@@ -254,8 +254,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private void calculateCropRect() {
         // Resolution axes are crossed: y scales against the container width and x against its
         // height.
-        int tempA = cameraManager.getCameraResolution().y;
-        int tempB = cameraManager.getCameraResolution().x;
+        int cameraWidth = cameraManager.getCameraResolution().y;
+        int cameraHeight = cameraManager.getCameraResolution().x;
         int[] cropLocation = new int[2];
         cropView.getLocationInWindow(cropLocation);
         // cropY subtracts the status bar height, so it is measured from below the status bar.
@@ -263,14 +263,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 cropHeight = cropView.getHeight(),
                 cropX = cropLocation[0],//获取布局中正方向框位于屏幕中的X坐标
                 cropY = cropLocation[1] - getStatusBarHeight(),
-                tempWidth = container.getWidth(),
-                tempHeight = container.getHeight();
+                containerWidth = container.getWidth(),
+                containerHeight = container.getHeight();
         // Multiplying before dividing truncates only once. Example: resolution y 1080, container
         // width 540, cropX 270, cropWidth 540 gives left 540 and right 1620.
-        int previewLeft = cropX * tempA / tempWidth,
-                previewTop = cropY * tempB / tempHeight,
-                previewRight = cropWidth * tempA / tempWidth + previewLeft,
-                previewBottom = cropHeight * tempB / tempHeight + previewTop;
+        int previewLeft = cropX * cameraWidth / containerWidth,
+                previewTop = cropY * cameraHeight / containerHeight,
+                previewRight = cropWidth * cameraWidth / containerWidth + previewLeft,
+                previewBottom = cropHeight * cameraHeight / containerHeight + previewTop;
         cropRect = new Rect(previewLeft, previewTop, previewRight, previewBottom);
     }
 
