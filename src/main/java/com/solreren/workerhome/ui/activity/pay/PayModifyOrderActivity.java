@@ -159,7 +159,7 @@ public class PayModifyOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 break;
             case 113:
             	modifyPrice = NumberUtil.parseDouble(data.getStringExtra("etCommon"));
