@@ -11,7 +11,7 @@ class FinishOnCancelListener implements DialogInterface.OnCancelListener {
 	}
 	
 	@Override
-	public void onCancel(DialogInterface dialogInterface) {
+	public void onCancel(DialogInterface dialog) {
 		activity.finish();
 	}
 }

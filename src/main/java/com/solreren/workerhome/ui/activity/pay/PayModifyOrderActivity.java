@@ -142,11 +142,11 @@ public class PayModifyOrderActivity extends BaseActivity {
 			if(modifyPrice!=0&&StringUtil.isBlank(contentEdit.getText().toString())){
 				showShortToast("请输入修改价格原因!");
 			}else{
-				Intent intent2= new Intent(mContext, PayActivity.class);
-				intent2.putExtra("userOrderEntity", orderEntity);
-				intent2.putExtra("modifyPrice", modifyPrice);
-				intent2.putExtra("reason", contentEdit.getText().toString());
-				startAnimActivity(intent2);
+				Intent payIntent= new Intent(mContext, PayActivity.class);
+				payIntent.putExtra("userOrderEntity", orderEntity);
+				payIntent.putExtra("modifyPrice", modifyPrice);
+				payIntent.putExtra("reason", contentEdit.getText().toString());
+				startAnimActivity(payIntent);
 			}			
 			break;
 		default:
