@@ -3,7 +3,6 @@ package com.solreren.workerhome.ui.activity.pay;
 import android.content.Intent;
 
 import com.solreren.workerhome.core.c.ObjectResultCallback;
-import com.solreren.workerhome.entity.UserOrderEntity;
 import com.solreren.workerhome.ui.activity.MainActivity;
 
 class PayFinishCallback implements ObjectResultCallback {
@@ -15,13 +14,6 @@ class PayFinishCallback implements ObjectResultCallback {
 
     @Override
     public void onResult(Object result) {
-        // the result does not change what follows
-        if (result != null) {
-            UserOrderEntity entity = (UserOrderEntity) result;
-            if (entity.success) {
-            }
-        }
-
         activity.hideLoadingDialog();
 
         Intent intent = new Intent(activity,
