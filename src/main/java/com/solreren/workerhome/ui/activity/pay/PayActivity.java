@@ -256,7 +256,7 @@ public class PayActivity extends BaseActivity {
                 token, orderEntity.orderNo, "3",
                 workerIdText.getText().toString(),
                 getString(R.string.FsUpdateWorkerStatusNew),
-                new OrderResultCallback(this));
+                new WorkerStatusCallback(this));
     }
 
     /**

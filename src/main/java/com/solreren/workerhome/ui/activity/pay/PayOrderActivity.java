@@ -115,7 +115,7 @@ public class PayOrderActivity extends BaseActivity {
 				"3",
 				workerIdText.getText().toString(),
 				getString(R.string.FsUpdateWorkerStatusNew),
-				new OrderCallback(this)
+				new OrderWorkerStatusCallback(this)
 		);
 	}
 	

@@ -4,11 +4,11 @@ import com.solreren.workerhome.R;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.UserOrderEntity;
 
-class OrderCallback implements ObjectResultCallback {
+class OrderWorkerStatusCallback implements ObjectResultCallback {
 
     final PayOrderActivity activity;
 
-    OrderCallback (PayOrderActivity activity) {
+    OrderWorkerStatusCallback (PayOrderActivity activity) {
         this.activity = activity;
     }
 

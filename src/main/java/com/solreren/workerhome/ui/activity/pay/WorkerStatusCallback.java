@@ -4,11 +4,11 @@ import com.solreren.workerhome.R;
 import com.solreren.workerhome.core.c.ObjectResultCallback;
 import com.solreren.workerhome.entity.UserOrderEntity;
 
-class OrderResultCallback implements ObjectResultCallback {
+class WorkerStatusCallback implements ObjectResultCallback {
 
 	final PayActivity activity;
 
-	OrderResultCallback(PayActivity activity) {
+	WorkerStatusCallback(PayActivity activity) {
 		this.activity = activity;
 	}
 
