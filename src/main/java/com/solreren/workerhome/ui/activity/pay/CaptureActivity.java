@@ -297,7 +297,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     /**
      * Stays null until the camera opens successfully and calculateCropRect runs.
      */
-    public android.graphics.Rect getCropRect() {
+    public Rect getCropRect() {
         return cropRect;
     }
 }
