@@ -227,14 +227,14 @@ public class PayDepositActivity extends BaseActivity {
     /**
      * 请求获取支付宝KEY
      */
-    final void getAliPayKey(String payInfo, String orderNo) {
+    final void getAliPayKey(String price, String orderNo) {
 
-        // The deposit order number goes to the request and to the callback; payInfo (the total)
+        // The deposit order number goes to the request and to the callback; price (the total)
         // goes as the price the server signs the order info with.
         String token = mConfigDao.getToken();
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         payService.requestAliOrder(getString(R.string.commonUrl), token,
-                mySign, orderNo, getString(R.string.FsGetAliPayKey), payInfo,
+                mySign, orderNo, getString(R.string.FsGetAliPayKey), price,
                 new DepositAliPayKeyCallback(this, orderNo));
     }
 
