@@ -57,11 +57,11 @@ public class PayOrderActivity extends BaseActivity {
 		
 	private void loadAlipayKey() {
 		String userId = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(userId, mConfigDao.getToken());		
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());		
 		payService.requestAliOrder(
 				getString(R.string.commonUrl),
 				userId,
-				secretKey,
+				sign,
 				orderEntity.orderNo,
 				getString(R.string.FsGetAliPayKey),				
 				modifyPriceText.getText().toString(),
@@ -73,13 +73,13 @@ public class PayOrderActivity extends BaseActivity {
 	
 	final void submitPayOrder(){
 		String userId = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(userId, mConfigDao.getToken());
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));
 		orderService.payOrder(
 				getString(R.string.commonUrl),
 				userId,
 				orderEntity.orderNo,
-				secretKey,
+				sign,
 				NumberUtil.parseDouble(modifyPriceText.getText().toString()),
 				workerIdText.getText().toString(),
 				orderEntity.modifyReason,
@@ -91,13 +91,13 @@ public class PayOrderActivity extends BaseActivity {
 	
 	final void submitEvaluation(){
 		String userId = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(userId, mConfigDao.getToken());
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));		
 		orderService.submitPoints(
 				getString(R.string.commonUrl),
 				userId,
 				orderEntity.orderNo,
-				secretKey,
+				sign,
 				rating,
 				"",
 				getString(R.string.FsEvaluateOrder),				
