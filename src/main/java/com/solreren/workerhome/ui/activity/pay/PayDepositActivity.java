@@ -83,16 +83,16 @@ public class PayDepositActivity extends BaseActivity {
         // 381.
         BigDecimal totalPrice = new BigDecimal(0);
         if (serviceTypes != null) {
-            int p = 0;
+            int row = 0;
             for (ServiceTypeEntity serviceTypeEntity : serviceTypes) {
                 // Entries with workCount 0 add nothing and take no row.
                 if (serviceTypeEntity.workCount != 0) {
                     totalPrice = totalPrice.add(new BigDecimal(serviceTypeEntity.workCount)
                             .multiply(NumberUtil.parseBigDecimal(serviceTypeEntity.priceDeposit)));
-                    // p counts only the entries that were kept, so rows fill 1..7 without gaps. An
+                    // row counts only the entries that were kept, so rows fill 1..7 without gaps. An
                     // eighth kept entry still adds to the total but gets no row.
-                    p++;
-                    switch (p) {
+                    row++;
+                    switch (row) {
                         case 1:
                             service1Text.setText(serviceTypeEntity.categoryName);
                             // Row text reads e.g. "150.5 元 × 2 人".
