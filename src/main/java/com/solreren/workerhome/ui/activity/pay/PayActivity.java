@@ -227,7 +227,7 @@ public class PayActivity extends BaseActivity {
      */
     private void getAliPayKey() {
 
-        // The token is RSA-encrypted with the sign key, and the result travels beside the token as
+        // The token is RSA-encrypted with itself as key, and the result travels beside the token as
         // the signature.
         String token = mConfigDao.getToken();
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
