@@ -75,7 +75,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(4500);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         scanLine.startAnimation(animation);
     }
@@ -166,21 +166,21 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
      * 请求订单信息
      */
     private void requestOrderInfo() throws JSONException {
-        String sessionKey = mConfigDao.getUserId();
-        // The session key is sent both as is and RSA-encrypted with the stored public key.
-        String key = RsaUtil.encryptString(sessionKey, mConfigDao.getToken());
+        String userId = mConfigDao.getUserId();
+        // The user id is sent both as is and RSA-encrypted with the stored token.
+        String key = RsaUtil.encryptString(userId, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
-        orderInfoRequest.queryOrderDetail(getString(R.string.commonUrl), sessionKey, key, orderNo, getString(R.string.FsGetOrderInfo), new CaptureOrderCallback(this));
+        orderInfoRequest.queryOrderDetail(getString(R.string.commonUrl), userId, key, orderNo, getString(R.string.FsGetOrderInfo), new CaptureOrderCallback(this));
     }
 
     /**
      * 请求该用户的订单
      */
     private void requestUserOrders() throws JSONException {
-        String sessionKey = mConfigDao.getUserId();
-        String key = RsaUtil.encryptString(sessionKey, mConfigDao.getToken());
+        String userId = mConfigDao.getUserId();
+        String key = RsaUtil.encryptString(userId, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
-        orderInfoRequest.queryUserOrder(getString(R.string.commonUrl), sessionKey, key, getString(R.string.FsGetUserOrdersByUser), new CaptureOrderListCallback(this));
+        orderInfoRequest.queryUserOrder(getString(R.string.commonUrl), userId, key, getString(R.string.FsGetUserOrdersByUser), new CaptureOrderListCallback(this));
     }
 
     @Override
@@ -254,8 +254,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private void calculateCropRect() {
         // Resolution axes are crossed: y scales against the container width and x against its
         // height.
-        int tempA = cameraManager.getCameraResolution().y;
-        int tempB = cameraManager.getCameraResolution().x;
+        int cameraWidth = cameraManager.getCameraResolution().y;
+        int cameraHeight = cameraManager.getCameraResolution().x;
         int[] cropLocation = new int[2];
         cropView.getLocationInWindow(cropLocation);
         // cropY subtracts the status bar height, so it is measured from below the status bar.
@@ -263,14 +263,14 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 cropHeight = cropView.getHeight(),
                 cropX = cropLocation[0],//获取布局中正方向框位于屏幕中的X坐标
                 cropY = cropLocation[1] - getStatusBarHeight(),
-                tempWidth = container.getWidth(),
-                tempHeight = container.getHeight();
+                containerWidth = container.getWidth(),
+                containerHeight = container.getHeight();
         // Multiplying before dividing truncates only once. Example: resolution y 1080, container
         // width 540, cropX 270, cropWidth 540 gives left 540 and right 1620.
-        int previewLeft = cropX * tempA / tempWidth,
-                previewTop = cropY * tempB / tempHeight,
-                previewRight = cropWidth * tempA / tempWidth + previewLeft,
-                previewBottom = cropHeight * tempB / tempHeight + previewTop;
+        int previewLeft = cropX * cameraWidth / containerWidth,
+                previewTop = cropY * cameraHeight / containerHeight,
+                previewRight = cropWidth * cameraWidth / containerWidth + previewLeft,
+                previewBottom = cropHeight * cameraHeight / containerHeight + previewTop;
         cropRect = new Rect(previewLeft, previewTop, previewRight, previewBottom);
     }
 
@@ -297,7 +297,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     /**
      * Stays null until the camera opens successfully and calculateCropRect runs.
      */
-    public android.graphics.Rect getCropRect() {
+    public Rect getCropRect() {
         return cropRect;
     }
 }

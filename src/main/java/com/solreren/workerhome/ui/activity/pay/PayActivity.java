@@ -25,7 +25,7 @@ import com.solreren.workerhome.util.StringUtil;
  */
 public class PayActivity extends BaseActivity {
     private OrderController payOrderService;
-    private AliController payService2;
+    private AliController payService;
     /**
      * Two points per star, so 1 star is 2 and 5 stars are 10. The default 10 matches all five
      * stars. evaluateOrder sends this value.
@@ -44,7 +44,7 @@ public class PayActivity extends BaseActivity {
     private TextView priceText;
     private TextView reasonText;
     private TextView modifyPriceText;
-    TextView modifyPrice2Text;
+    TextView payPriceText;
     private TextView payText;
     private RelativeLayout alipayLayout;
     private RelativeLayout wechatLayout;
@@ -96,10 +96,10 @@ public class PayActivity extends BaseActivity {
         modifyPriceText.setText("改后价格: " + String.valueOf(newPrice == 0 ? orderEntity.planSum : newPrice) + " 元");
         // submitPayOrder parses the amount back from this view, so it must hold the bare number
         // with no label or unit.
-        modifyPrice2Text.setText(String.valueOf(newPrice == 0 ? orderEntity.planSum : newPrice));
+        payPriceText.setText(String.valueOf(newPrice == 0 ? orderEntity.planSum : newPrice));
         payOrderService = new OrderController();
-        payService2 = new AliController();
-        // This needs payService2, so it must come after the controllers are created.
+        payService = new AliController();
+        // This needs payService, so it must come after the controllers are created.
         getAliPayKey();
 
     }
@@ -135,7 +135,7 @@ public class PayActivity extends BaseActivity {
         priceText = (TextView) findViewById(R.id.tv_price);
         reasonText = (TextView) findViewById(R.id.tv_reason);
         modifyPriceText = (TextView) findViewById(R.id.tv_modify_price);
-        modifyPrice2Text = (TextView) findViewById(R.id.tv_modify_price2);
+        payPriceText = (TextView) findViewById(R.id.tv_modify_price2);
         payText = (TextView) findViewById(R.id.tv_pay);
         alipayLayout = (RelativeLayout) findViewById(R.id.pay_item_alipay);
         wechatLayout = (RelativeLayout) findViewById(R.id.pay_wechat);
@@ -227,14 +227,14 @@ public class PayActivity extends BaseActivity {
      */
     private void getAliPayKey() {
 
-        // The token is RSA-encrypted with the sign key, and the result travels beside the token as
+        // The token is RSA-encrypted with itself as key, and the result travels beside the token as
         // the signature.
         String token = mConfigDao.getToken();
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         // The order number and the price to pay go with the request, as in the deposit flow.
-        payService2.requestAliOrder(getString(R.string.commonUrl), token,
+        payService.requestAliOrder(getString(R.string.commonUrl), token,
                 mySign, orderEntity.orderNo, getString(R.string.FsGetAliPayKey),
-                modifyPrice2Text.getText().toString(), new AliPayKeyCallback(this));
+                payPriceText.getText().toString(), new AliPayKeyCallback(this));
     }
     /**
      * 支付结果处理
@@ -256,7 +256,7 @@ public class PayActivity extends BaseActivity {
                 token, orderEntity.orderNo, "3",
                 workerIdText.getText().toString(),
                 getString(R.string.FsUpdateWorkerStatusNew),
-                new OrderResultCallback(this));
+                new WorkerStatusCallback(this));
     }
 
     /**
@@ -267,10 +267,10 @@ public class PayActivity extends BaseActivity {
         String token = mConfigDao.getToken();
         String mySign = RsaUtil.encryptString(token, mConfigDao.getToken());
         showLoadingDialog(getString(R.string.loading));
-        // The amount comes from modifyPrice2Text, so it is the modified price when one was passed
+        // The amount comes from payPriceText, so it is the modified price when one was passed
         // and planSum otherwise. payType is sent as text, e.g. "4".
         payOrderService.payOrder(getString(R.string.commonUrl),
-                 token, orderEntity.orderNo, mySign, NumberUtil.parseDouble(modifyPrice2Text.getText().toString()),
+                 token, orderEntity.orderNo, mySign, NumberUtil.parseDouble(payPriceText.getText().toString()),
                 workerIdText.getText().toString(), orderEntity.modifyReason, String.valueOf(payType),
                 getString(R.string.FsPayOrder),
                 new PaySuccessCallback(this));

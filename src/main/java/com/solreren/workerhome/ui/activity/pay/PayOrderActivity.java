@@ -56,12 +56,12 @@ public class PayOrderActivity extends BaseActivity {
 	UserPayOrderEntity payOrderEntity;
 		
 	private void loadAlipayKey() {
-		String timestamp = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());		
+		String userId = mConfigDao.getUserId();
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());		
 		payService.requestAliOrder(
 				getString(R.string.commonUrl),
-				timestamp,
-				secretKey,
+				userId,
+				sign,
 				orderEntity.orderNo,
 				getString(R.string.FsGetAliPayKey),				
 				modifyPriceText.getText().toString(),
@@ -72,14 +72,14 @@ public class PayOrderActivity extends BaseActivity {
 	Handler handler = new OrderPayResultHandler(this);
 	
 	final void submitPayOrder(){
-		String timestamp = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());
+		String userId = mConfigDao.getUserId();
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));
 		orderService.payOrder(
 				getString(R.string.commonUrl),
-				timestamp,
+				userId,
 				orderEntity.orderNo,
-				secretKey,
+				sign,
 				NumberUtil.parseDouble(modifyPriceText.getText().toString()),
 				workerIdText.getText().toString(),
 				orderEntity.modifyReason,
@@ -90,14 +90,14 @@ public class PayOrderActivity extends BaseActivity {
 	}
 	
 	final void submitEvaluation(){
-		String timestamp = mConfigDao.getUserId();
-		String secretKey = RsaUtil.encryptString(timestamp, mConfigDao.getToken());
+		String userId = mConfigDao.getUserId();
+		String sign = RsaUtil.encryptString(userId, mConfigDao.getToken());
 		showLoadingDialog(getString(R.string.loading));		
 		orderService.submitPoints(
 				getString(R.string.commonUrl),
-				timestamp,
+				userId,
 				orderEntity.orderNo,
-				secretKey,
+				sign,
 				rating,
 				"",
 				getString(R.string.FsEvaluateOrder),				
@@ -106,16 +106,16 @@ public class PayOrderActivity extends BaseActivity {
 	}
 	
 	final void updateWorkerStatus(){
-		String timestamp = mConfigDao.getUserId();
+		String userId = mConfigDao.getUserId();
 		showLoadingDialog(getString(R.string.loading));
 		orderService.updateWorkerStatus(
 				getString(R.string.commonUrl),
-				timestamp,
+				userId,
 				orderEntity.orderNo,
 				"3",
 				workerIdText.getText().toString(),
 				getString(R.string.FsUpdateWorkerStatusNew),
-				new OrderCallback(this)
+				new OrderWorkerStatusCallback(this)
 		);
 	}
 	
