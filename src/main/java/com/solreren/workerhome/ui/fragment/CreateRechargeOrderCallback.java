@@ -21,7 +21,7 @@ class CreateRechargeOrderCallback implements ObjectResultCallback {
 		} else {
 			UserPayOrderEntity entity = (UserPayOrderEntity) result;
 			if (entity.success) {
-				fragment.showToast(entity.outDTO.orderNO);
+				fragment.getAliPayKey(entity.outDTO.orderNO);
 			} else {
 				fragment.showShortToast(entity.getErrorMsg());
 			}

@@ -89,7 +89,7 @@ public class WalletFragment extends BaseFragment {
 		rechargeListService = new OrderInfoApi();
 		amountInput.addTextChangedListener(new AmountTextWatcher(this));
 		loadRechargeList();
-		getRunningActivityName();
+		loadUserAccount();
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class WalletFragment extends BaseFragment {
 		}
 	}
 
-	private void getRunningActivityName() {
+	private void loadUserAccount() {
 		showLoadingDialog(getString(R.string.loading));
 		String uid = configDao.getUserId();
 		String rsaKey;
@@ -134,7 +134,7 @@ public class WalletFragment extends BaseFragment {
         actMoneyText.setVisibility(View.VISIBLE);
     }
 
-	final void showToast(final String orderNo) {
+	final void getAliPayKey(final String orderNo) {
 		String uid = configDao.getUserId();
 		String rsaKey = RsaUtil.encryptString(uid, configDao.getToken());
 		alipayService.requestAliOrder(getString(R.string.commonUrl), uid, rsaKey, orderNo,
